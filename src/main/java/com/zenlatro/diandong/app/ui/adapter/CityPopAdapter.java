@@ -1,0 +1,7 @@
+package com.zenlatro.diandong.app.ui.adapter;
+
+/**
+ * This class declares no fields or methods and has no behaviour.
+ */
+public class CityPopAdapter {
+}

@@ -1,0 +1,100 @@
+package com.zenlatro.diandong.app.ui.fragment.FindCarH5;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.zenlatro.diandong.app.R;
+import com.zenlatro.diandong.app.ui.activity.BuyCarDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.NewsDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.PicturesActivty;
+import com.zenlatro.diandong.app.ui.activity.ReviewsDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.VideoDetailActivity;
+import com.zenlatro.diandong.app.widget.LodingDialog;
+import com.shizhefei.fragment.LazyFragment;
+
+public class FindCarTestFragment extends LazyFragment {
+
+  private WebView mWebView;
+  private LodingDialog lodingDialog;
+
+  @Override
+  protected void onCreateViewLazy(Bundle savedInstanceState) {
+    super.onCreateViewLazy(savedInstanceState);
+    setContentView(R.layout.fragment_webview);
+    lodingDialog = new LodingDialog(getActivity(), "", R.style.ShareDialog);
+    lodingDialog.show();
+    mWebView = (WebView) findViewById(R.id.mWebView);
+    //WebSettings对象可以控制WebView的很多特性
+    WebSettings settings = mWebView.getSettings();
+    //启用对JavaScript的支持
+    settings.setJavaScriptEnabled(true);
+    // The car series id comes from the hosting activity's "cxid" extra, and fromApp=1 is added to
+    // the page address.
+    String url="http://car.autosite.example/chexi/pingce/"+getActivity().getIntent().getStringExtra("cxid")+"?fromApp=1";
+    mWebView.loadUrl(url);
+    mWebView.setWebChromeClient(new WebChromeClient(){
+      @Override
+      public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        Log.i("newProgress",newProgress+"");
+        // The loading dialog shown on creation closes only when progress reports 100.
+        if(newProgress !=0 &&newProgress == 100){
+          lodingDialog.dismiss();
+        }
+      }
+    });
+
+    mWebView.setWebViewClient(new WebViewClient(){
+      @Override
+      public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+        // Links with two or more query parameters are routed by the last one. A last key of pzid
+        // opens BuyCarDetailActivity. A contentid opens news, video or roadtest detail depending
+        // on the first parameter's value, so "x=roadtest&contentid=42" opens ReviewsDetailActivity
+        // with id "42".
+        if(url.indexOf("&")>-1){
+          String params[]=url.split("\\?");
+          String str[]=params[1].split("&");
+          String tid[]=str[str.length-1].split("=");
+          Intent intent = new Intent();
+          if(tid[0].equals("pzid")){
+            Log.e("url",url);
+            intent.setClass(getActivity(), BuyCarDetailActivity.class);
+            intent.putExtra("pzid",tid[1]);
+            startActivity(intent);
+          }else if(tid[0].equals("contentid")){
+            if(str[0].split("=")[1].equals("news")){
+              intent.setClass(getActivity(), NewsDetailActivity.class);
+            }else if(str[0].split("=")[1].equals("video")){
+              intent.setClass(getActivity(), VideoDetailActivity.class);
+            }else if(str[0].split("=")[1].equals("roadtest")){
+              intent.setClass(getActivity(), ReviewsDetailActivity.class);
+            }
+            intent.putExtra("id",tid[1]);
+            startActivity(intent);
+          }else{
+            view.loadUrl(url+"&fromApp=1");
+          }
+
+          // This check runs separately from the one above. A second key of "cxid" also opens the
+          // picture screen, with pzid taken from the third parameter.
+          if(str[1].split("=")[0].equals("cxid")){
+            Intent intents = new Intent(getActivity(), PicturesActivty.class);
+            intents.putExtra("cxid",str[1].split("=")[1]);
+            intents.putExtra("pzid",str[2].split("=")[1]);
+            getActivity().startActivity(intents);
+
+          }
+        }
+        // Returning true keeps the WebView from loading any tapped link itself.
+        return true;
+      }
+    });
+  }
+
+}
