@@ -1,0 +1,4 @@
+package com.zenlatro.diandong.app.bean;
+
+public class loginxinxi {
+}
