@@ -93,8 +93,8 @@ public class NetworkHttpServer {
             @Override
             public void onResponse(Response response) {
                 try {
-                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     String body = response.body().string();
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     deliver(callback, request, callback.getType() == String.class ? body : gson.fromJson(body, callback.getType()), null);
                 } catch (Exception e) {
                     deliver(callback, request, null, e);
