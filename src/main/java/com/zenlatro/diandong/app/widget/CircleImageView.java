@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
 /**
@@ -12,6 +13,7 @@ import com.android.volley.toolbox.NetworkImageView;
  */
 public class CircleImageView extends NetworkImageView {
     private Path path = new Path();
+    private boolean fromUrl;
 
     public CircleImageView(Context context) {
         super(context);
@@ -19,6 +21,22 @@ public class CircleImageView extends NetworkImageView {
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void setImageUrl(String url, ImageLoader imageLoader) {
+        fromUrl = true;
+        super.setImageUrl(url, imageLoader);
+    }
+
+    /**
+     * NetworkImageView clears the image on layout when it has no url; Glide/Picasso targets keep theirs.
+     */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (fromUrl) {
+            super.onLayout(changed, left, top, right, bottom);
+        }
     }
 
     @Override
