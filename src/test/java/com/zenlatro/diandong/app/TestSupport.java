@@ -1,0 +1,88 @@
+package com.zenlatro.diandong.app;
+
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by all tests: starts the server replacement (stubs/server) once per JVM on a free port, points the
+ * proxy and trust store properties at it, reads the outbox, and idles the main looper until a condition holds.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the server (once per JVM, whatever the class loader) and returns its port. */
+    public static synchronized int server() {
+        String port = System.getProperty("stubserver.port");
+        if (port != null) return Integer.parseInt(port);
+        try {
+            int p = StubServer.start(0).port();
+            for (String scheme : new String[]{"http", "https"}) {
+                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+                System.setProperty(scheme + ".proxyPort", String.valueOf(p));
+            }
+            System.setProperty("javax.net.ssl.trustStore", StubServer.trustStorePath());
+            System.setProperty("javax.net.ssl.trustStorePassword", StubServer.STORE_PASSWORD);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("stubserver.port", String.valueOf(p));
+            return p;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The code of the last SMS or e-mail sent to a number or address, or null. */
+    public static String lastCode(String to) {
+        return get("/last?to=" + to);
+    }
+
+    /** The text of the captcha image served to a cookie session ("captcha_sid=..." as the app keeps it in "ls"). */
+    public static String captcha(String cookie) {
+        return get("/captcha?sid=" + cookie.replaceAll(".*captcha_sid=([^;]*).*", "$1"));
+    }
+
+    private static String get(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://outbox.stub" + path.replace("+", "%2B"))
+                    .openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server())));
+            if (c.getResponseCode() != 200) return null;
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[1024];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toString("UTF-8");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Idles the main looper (with short sleeps for the network threads) until {@code done} holds; fails after ~10 s. */
+    public static void waitFor(Callable<Boolean> done) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (done.call()) return;
+                if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
