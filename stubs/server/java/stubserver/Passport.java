@@ -208,9 +208,10 @@ class Passport {
             return loginReply(u, token);
         }
         if (action.equals("ossToken")) {
+            java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
             Rec sts = Rec.of("AccessKeyId", "STS." + Store.hex(8), "AccessKeySecret", Store.hex(16),
-                    "SecurityToken", Store.hex(24), "Expiration",
-                    new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new java.util.Date(System.currentTimeMillis() + 3600000)));
+                    "SecurityToken", Store.hex(24), "Expiration", iso.format(new java.util.Date(System.currentTimeMillis() + 3600000)));
             store.t("sts").add(sts);
             return ok(sts);
         }

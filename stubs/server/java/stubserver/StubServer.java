@@ -249,7 +249,7 @@ public class StubServer implements HttpHandler {
             if (seg[2].equals("mall") || seg[2].equals("pay")) return mall.handle(seg[2] + "/" + action, r);
         }
         if (r.path.startsWith("/pay/")) return mall.handle(r.path.substring(1), r);
-        if (r.path.startsWith("/h5/")) return content.page(r);
+        if (r.path.startsWith("/h5/")) return content.h5(r);
         if (r.host.startsWith("img.")) return media.image(r.path);
         if (r.host.equals("outbox.stub")) return outbox(r);
         return new Raw(404, "text/plain", ("no route " + r.method + " " + r.host + r.path).getBytes("UTF-8"));
