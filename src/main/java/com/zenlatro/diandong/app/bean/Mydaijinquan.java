@@ -30,11 +30,16 @@ public class Mydaijinquan {
 
         public static class list {
 
+            private String id;
             private String name;
             private String money;
             private String is_used;
             private String createtime;
             private String valid_end;
+
+            public String getId() {
+                return id;
+            }
 
             public String getName() {
                 return name;

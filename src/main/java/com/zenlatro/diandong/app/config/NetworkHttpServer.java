@@ -218,6 +218,10 @@ public class NetworkHttpServer {
         post("/api/feed/comment", callback, "content", content, "loginToken", loginToken, "cid", cid, "ref_id", ref_id, "appid", appid);
     }
 
+    public static void getFabudongtai(String loginToken, String appid, String content, String topic_id, String images, ResultCallback<String> callback) {
+        post("/api/feed/publish", callback, "loginToken", loginToken, "appid", appid, "content", content, "topic_id", topic_id, "images", images);
+    }
+
     public static void getTopicList(String appid, String loginToken, ResultCallback<FeedTopicList> callback) {
         get("/api/feed/topics", callback, "appid", appid, "loginToken", loginToken);
     }
@@ -408,6 +412,10 @@ public class NetworkHttpServer {
 
     public static void gettuikuanyuanyin(String appid, String loginToken, ResultCallback<String> callback) {
         get("/api/mall/refundReasons", callback, "appid", appid, "loginToken", loginToken);
+    }
+
+    public static void getRuleOrder(String loginToken, String appid, String pzid, String cxid, String prid, String colorid, String name, String mobile, String did, ResultCallback<String> callback) {
+        post("/api/mall/ruleOrder", callback, "loginToken", loginToken, "appid", appid, "pzid", pzid, "cxid", cxid, "prid", prid, "colorid", colorid, "name", name, "mobile", mobile, "did", did);
     }
 
     public static void getquxiaodingdan(String loginToken, String appid, String oid, ResultCallback<String> callback) {
