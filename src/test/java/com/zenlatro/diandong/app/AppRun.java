@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * Runs the app from its launcher twice (first start, then a later one), prints the screen each
+ * Runs the app against the server replacement from its launcher twice (first start, then a later one), prints the screen each
  * start reaches with its texts, and saves it as target/start-N.png. Run: see README.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +32,7 @@ public class AppRun {
 
     @Test
     public void run() throws Exception {
+        TestSupport.server();
         for (int start = 1; start <= 2; start++) {
             Intent next = LaunchTest.launch();
             Activity screen = Robolectric.buildActivity(
