@@ -25,6 +25,8 @@ import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -121,8 +123,17 @@ public class StubServer implements HttpHandler {
             in.close();
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(ks, STORE_PASSWORD.toCharArray());
-            SSLContext ssl = SSLContext.getInstance("TLS");
+            SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
             ssl.init(kmf.getKeyManagers(), null, null);
+            // build the JDK TLS tables now with the JDK's own providers only (a test host such as
+            // Robolectric may put Conscrypt first, whose EC parameters the JDK's TLS can't use)
+            Provider[] all = Security.getProviders();
+            for (Provider p : all) if (!jdk(p)) Security.removeProvider(p.getName());
+            try {
+                ssl.createSSLEngine();
+            } finally {
+                for (int i = 0; i < all.length; i++) if (!jdk(all[i])) Security.insertProviderAt(all[i], i + 1);
+            }
             https = HttpsServer.create(new InetSocketAddress(lo, 0), 50);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         } catch (Exception e) {
@@ -148,6 +159,11 @@ public class StubServer implements HttpHandler {
                 }
             }
         });
+    }
+
+    private static boolean jdk(Provider p) {
+        ClassLoader l = p.getClass().getClassLoader();
+        return l == null || l == ClassLoader.getPlatformClassLoader();
     }
 
     /** Front socket: CONNECT goes to the TLS server, anything else to the plain one, bytes piped both ways. */
@@ -233,6 +249,7 @@ public class StubServer implements HttpHandler {
     }
 
     Object route(Req r) throws Exception {
+        if (r.host.equals("outbox.stub")) return outbox(r);
         if (r.host.endsWith("aliyuncs.com") || r.path.startsWith("/uimage/")) return media.oss(r);
         String[] seg = r.path.split("/");
         if (r.path.equals("/captcha") || r.path.equals("/captchaCheck") || r.path.startsWith("/clientapi/")) {
@@ -251,7 +268,6 @@ public class StubServer implements HttpHandler {
         if (r.path.startsWith("/pay/")) return mall.handle(r.path.substring(1), r);
         if (r.path.startsWith("/h5/")) return content.h5(r);
         if (r.host.startsWith("img.")) return media.image(r.path);
-        if (r.host.equals("outbox.stub")) return outbox(r);
         return new Raw(404, "text/plain", ("no route " + r.method + " " + r.host + r.path).getBytes("UTF-8"));
     }
 

@@ -29,7 +29,10 @@ public final class TestSupport {
         String port = System.getProperty("stubserver.port");
         if (port != null) return Integer.parseInt(port);
         try {
-            int p = StubServer.start(0).port();
+            // the JVM's own class loader runs the server outside the test sandbox, once per JVM
+            Class<?> server = Class.forName(StubServer.class.getName(), true, ClassLoader.getSystemClassLoader());
+            Object running = server.getMethod("start", int.class).invoke(null, 0);
+            int p = (Integer) server.getMethod("port").invoke(running);
             for (String scheme : new String[]{"http", "https"}) {
                 System.setProperty(scheme + ".proxyHost", "127.0.0.1");
                 System.setProperty(scheme + ".proxyPort", String.valueOf(p));
