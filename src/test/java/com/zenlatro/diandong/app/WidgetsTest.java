@@ -2,7 +2,15 @@ package com.zenlatro.diandong.app;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.widget.ArrayAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -12,11 +20,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenlatro.diandong.app.util.FaceConversionUtil;
+import com.zenlatro.diandong.app.util.OnRefreshListener;
+import com.zenlatro.diandong.app.util.PullToRefreshLayout;
+import com.zenlatro.diandong.app.util.PullableListView;
 import com.zenlatro.diandong.app.util.Tool;
 import com.zenlatro.diandong.app.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -88,5 +104,58 @@ public class WidgetsTest {
         list.onScrolled(0, 10);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         assertEquals(2, loads[0]);
+    }
+
+    /** A long pull at the top of the forum list refreshes once, a short one doesn't; the end of the list loads once. */
+    @Test
+    public void pullRefreshesAndListEndLoadsMore() {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setContentView(R.layout.fragment_forum_posts);
+        PullToRefreshLayout layout = (PullToRefreshLayout) activity.findViewById(R.id.refresh_view);
+        PullableListView list = (PullableListView) activity.findViewById(R.id.mListView);
+        final int[] calls = new int[2];
+        layout.setOnRefreshListener(new OnRefreshListener() {
+            public void onRefresh() {
+                calls[0]++;
+            }
+        });
+        list.setOnLoadListener(new PullableListView.OnLoadListener() {
+            public void onLoad(PullableListView pullableListView) {
+                calls[1]++;
+            }
+        });
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 50; i++) {
+            rows.add("row " + i);
+        }
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        drag(layout, 100, 140);
+        assertEquals(0, calls[0]);
+        drag(layout, 100, 500);
+        assertEquals(1, calls[0]);
+        layout.refreshFinish(0);
+        assertEquals(0f, list.getTranslationY(), 0f);
+
+        for (int i = 0; i < 40 && calls[1] == 0; i++) {
+            list.smoothScrollToPosition(list.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals(1, calls[1]);
+        list.smoothScrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        list.smoothScrollToPosition(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, calls[1]);
+    }
+
+    private void drag(PullToRefreshLayout layout, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (float y = fromY; y <= toY; y += 20) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 }
