@@ -1,6 +1,8 @@
 package com.zenlatro.diandong.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
+import android.widget.PopupWindow;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -35,6 +38,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The shared views and helpers the comment, list and login jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +152,19 @@ public class WidgetsTest {
         list.smoothScrollToPosition(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, calls[1]);
+    }
+
+    /** The share panel posts title and link to the chosen platform and reports the result. */
+    @Test
+    public void sharePanelSharesToChosenPlatform() {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Tool.initPopupWindow(activity, null, "http://news.example/1", "标题", "");
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(panel.isShowing());
+        panel.getContentView().findViewById(R.id.share_sina).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(panel.isShowing());
+        assertEquals("SINA 分享成功啦", ShadowToast.getTextOfLatestToast());
     }
 
     private void drag(PullToRefreshLayout layout, float fromY, float toY) {
