@@ -3,12 +3,9 @@ package com.zenlatro.diandong.app.spannable;
 import android.content.Context;
 
 /**
- * 动态页面的 presenter
+ * 动态页面的 presenter（页面只创建并保存它）
  */
 public class CirclePresenter {
-    private Context context;
-
     public CirclePresenter(Context context) {
-        this.context = context;
     }
 }
