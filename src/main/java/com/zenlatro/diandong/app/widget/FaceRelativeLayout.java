@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 评论栏的表情面板：vp_contains 里排出表情，点一个插入到输入框
+ * 评论栏的表情面板：vp_contains（没有就建一个）里排出表情，点一个插入到输入框
  */
 public class FaceRelativeLayout extends RelativeLayout {
     private static final int PAGE_SIZE = 21;
@@ -35,13 +35,12 @@ public class FaceRelativeLayout extends RelativeLayout {
 
     public void setEt_sendmessage(EditText et_sendmessage) {
         this.et_sendmessage = et_sendmessage;
-        View pager = findViewById(R.id.vp_contains);
+        ViewPager pager = (ViewPager) findViewById(R.id.vp_contains);
         if (pager == null) {
-            pager = et_sendmessage.getRootView().findViewById(R.id.vp_contains);
+            pager = new ViewPager(getContext());
+            addView(pager, LayoutParams.MATCH_PARENT, ScreenUtil.dp2px(getContext(), 180));
         }
-        if (pager instanceof ViewPager) {
-            initPager((ViewPager) pager);
-        }
+        initPager(pager);
     }
 
     private void initPager(ViewPager viewPager) {
