@@ -250,7 +250,7 @@ public class UseinfamationActivity extends BaseActivity {
                 popupWindow.setAnimationStyle(R.style.main_menu_animstyle);
                 // A new menu view is inflated on every click, so the radio listener below is
                 // attached to fresh views each time.
-                popupWindow.showAtLocation(findViewById(R.id.renicheng), Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.renicheng), Gravity.CENTER, 0, 0);
 
                 RadioGroup group = (RadioGroup) mMenuView.findViewById(R.id.sex);
 
