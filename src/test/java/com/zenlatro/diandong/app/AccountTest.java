@@ -3,11 +3,13 @@ package com.zenlatro.diandong.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,13 +19,24 @@ import com.squareup.okhttp.Response;
 import com.zenlatro.diandong.app.bean.Login;
 import com.zenlatro.diandong.app.config.BaseHttp;
 import com.zenlatro.diandong.app.config.NetworkHttpServer;
+import com.zenlatro.diandong.app.ui.activity.AcountSetActivity;
 import com.zenlatro.diandong.app.ui.activity.LoginActivity;
+import com.zenlatro.diandong.app.ui.activity.PwChangeActivity;
+import com.zenlatro.diandong.app.ui.activity.PwForgetActivity;
+import com.zenlatro.diandong.app.ui.activity.PwMailboxActivity;
+import com.zenlatro.diandong.app.ui.activity.PwMailboxSuccessActivity;
+import com.zenlatro.diandong.app.ui.activity.PwSettingActivity;
+import com.zenlatro.diandong.app.ui.activity.UseinfamationActivity;
+import com.zenlatro.diandong.app.ui.activity.XiugaiNicheng;
+import com.zenlatro.diandong.app.ui.activity.ziwomiaoshu;
+import com.zenlatro.diandong.app.wxapi.WXEntryActivity;
 import com.zenlatro.diandong.app.ui.activity.PwLoginActivity;
 import com.zenlatro.diandong.app.ui.activity.RegisteredActivity;
 import com.zenlatro.diandong.app.ui.activity.RegisteredNicknameActivity;
 import com.zenlatro.diandong.app.util.Tool;
 import com.zhy.http.okhttp.callback.ResultCallback;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -186,5 +199,217 @@ public class AccountTest {
         TestSupport.waitFor(() -> name.equals(pref("UserName")));
         assertTrue(login.isFinishing());
         assertTrue(nick.isFinishing());
+    }
+
+    /** A ChagePw call through the app's own method; returns the reply's code. */
+    static String changePw(String token, String old, String password) {
+        final String[] out = new String[1];
+        NetworkHttpServer.ChagePw("1", token, old, password, password, new ResultCallback<String>() {
+            public void onError(com.squareup.okhttp.Request request, Exception e) {
+            }
+
+            public void onResponse(String s) {
+                out[0] = s;
+            }
+        });
+        TestSupport.waitFor(() -> out[0] != null);
+        return out[0].replaceAll("^\\{\"code\":(\\d+).*", "$1");
+    }
+
+    static String latestToastView(int id) {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void j46SocialLoginsEndLoggedIn() {
+        LoginActivity weixin = loginScreen();
+        weixin.findViewById(R.id.tv_weixin).performClick();
+        Intent wx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), wx.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, wx).setup();
+        TestSupport.waitFor(() -> weixin.isFinishing());
+        assertFalse(pref("loginToken").isEmpty());
+        assertEquals(pref("nickname"), pref("UserName"));
+
+        for (int id : new int[]{R.id.login_qq, R.id.tv_sina}) {
+            Tool.putValue(RuntimeEnvironment.getApplication(), "UserName", "");
+            LoginActivity login = loginScreen();
+            login.findViewById(id).performClick();
+            TestSupport.waitFor(() -> login.isFinishing());
+            assertEquals(id == R.id.login_qq ? "qq测试用户" : "sina测试用户", pref("UserName"));
+        }
+    }
+
+    @Test
+    public void j47LogOutEndsTheSession() {
+        String token = pwLogin("li@mail.example", "654321").getData().getToken();
+        Tool.putValue(RuntimeEnvironment.getApplication(), "loginToken", token);
+        Tool.putValue(RuntimeEnvironment.getApplication(), "UserName", "车友小李");
+        AcountSetActivity set = Robolectric.buildActivity(AcountSetActivity.class).setup().get();
+        set.findViewById(R.id.tuichu).performClick();
+        TestSupport.waitFor(() -> set.isFinishing());
+        assertEquals("", pref("loginToken"));
+        assertEquals("", pref("UserName"));
+        assertEquals("发送广播", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+        assertEquals("1", changePw(token, "654321", "654321"));
+    }
+
+    @Test
+    public void j50ResetAForgottenPasswordBySms() throws Exception {
+        String mobile = newMobile();
+        newUser(mobile);
+        String registerCode = TestSupport.lastCode(mobile);
+        LoginActivity login = loginScreen();
+        PwLoginActivity pw = pwLoginScreen(login);
+        String ls = pref("ls");
+        pw.findViewById(R.id.tv_pwforget).performClick();
+        PwForgetActivity forget = next(pw, PwForgetActivity.class);
+        TestSupport.waitFor(() -> !ls.equals(pref("ls")));
+        type(forget, R.id.edit_photo, mobile);
+        type(forget, R.id.edit_img_codes, "ABC");
+        forget.findViewById(R.id.tv_code).performClick();
+        assertEquals("图片验证码错误", toast());
+        type(forget, R.id.edit_img_codes, TestSupport.captcha(pref("ls")));
+        forget.findViewById(R.id.tv_code).performClick();
+        TestSupport.waitFor(() -> !registerCode.equals(TestSupport.lastCode(mobile)));
+        type(forget, R.id.edit_codes, registerCode);
+        forget.findViewById(R.id.btn_pw).performClick();
+        TestSupport.waitFor(() -> "请输入正确的验证码".equals(toast()));
+
+        type(forget, R.id.edit_codes, TestSupport.lastCode(mobile));
+        forget.findViewById(R.id.btn_pw).performClick();
+        TestSupport.waitFor(() -> shadowOf(forget).peekNextStartedActivity() != null);
+        PwSettingActivity setting = next(forget, PwSettingActivity.class);
+        type(setting, R.id.edit_newPass, "reset66");
+        type(setting, R.id.edit_Pass, "reset66");
+        setting.findViewById(R.id.btn_pwsetting).performClick();
+        TestSupport.waitFor(() -> setting.isFinishing());
+        assertTrue(forget.isFinishing());
+        assertTrue(login.isFinishing());
+        assertEquals(0, pwLogin(mobile, "reset66").getCode());
+    }
+
+    @Test
+    public void j50ResetByMailSendsTheMailAndShowsTheSuccessScreen() {
+        LoginActivity login = loginScreen();
+        PwLoginActivity pw = pwLoginScreen(login);
+        pw.findViewById(R.id.tv_pwforget).performClick();
+        PwForgetActivity forget = next(pw, PwForgetActivity.class);
+        forget.findViewById(R.id.tv_mailbox).performClick();
+        PwMailboxActivity mail = next(forget, PwMailboxActivity.class);
+        type(mail, R.id.edit_email, "nobody@mail.example");
+        mail.findViewById(R.id.btn_ok).performClick();
+        TestSupport.waitFor(() -> "请输入正确邮箱".equals(toast()));
+
+        type(mail, R.id.edit_email, "li@mail.example");
+        mail.findViewById(R.id.btn_ok).performClick();
+        TestSupport.waitFor(() -> shadowOf(mail).peekNextStartedActivity() != null);
+        assertNotNull(TestSupport.lastCode("li@mail.example"));
+        PwMailboxSuccessActivity done = next(mail, PwMailboxSuccessActivity.class);
+        done.findViewById(R.id.btn_ok).performClick();
+        assertTrue(forget.isFinishing());
+        assertTrue(done.isFinishing());
+    }
+
+    @Test
+    public void j51ChangePasswordChecksTheFieldsThenLogsOut() throws Exception {
+        String mobile = newMobile();
+        String token = newUser(mobile);
+        assertEquals("0", changePw(token, "", "first1"));
+        Tool.putValue(RuntimeEnvironment.getApplication(), "loginToken", token);
+        Tool.putValue(RuntimeEnvironment.getApplication(), "Userpass", "first1");
+        AcountSetActivity set = Robolectric.buildActivity(AcountSetActivity.class).setup().get();
+        set.findViewById(R.id.acount).performClick();
+        PwChangeActivity change = next(set, PwChangeActivity.class);
+
+        String[][] cases = {{"wrong1", "second2", "second2", "旧密码填写错误"},
+                {"first1", "second2", "second3", "新设密码和确认密码不一致"},
+                {"first1", "abc", "abc", "密不能少于6位"}};
+        for (String[] c : cases) {
+            type(change, R.id.edit_jiuPass, c[0]);
+            type(change, R.id.edit_newPass, c[1]);
+            type(change, R.id.edit_Pass, c[2]);
+            change.findViewById(R.id.btn_pwchange).performClick();
+            assertEquals(c[3], latestToastView(c[3].startsWith("旧") ? R.id.textjiu : R.id.textxin));
+        }
+        type(change, R.id.edit_jiuPass, "first1");
+        type(change, R.id.edit_newPass, "second2");
+        type(change, R.id.edit_Pass, "second2");
+        change.findViewById(R.id.btn_pwchange).performClick();
+        TestSupport.waitFor(() -> change.isFinishing());
+        assertEquals("修改成功请重新登录", latestToastView(R.id.textjiu));
+        assertEquals("", pref("loginToken"));
+        Intent again = shadowOf(change).getNextStartedActivity();
+        assertEquals(PwLoginActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(1, again.getIntExtra("tag", 0));
+        assertEquals(0, pwLogin(mobile, "second2").getCode());
+        assertEquals(1002, pwLogin(mobile, "first1").getCode());
+    }
+
+    @Test
+    public void profileScreensSayWhenLoggedOut() {
+        AcountSetActivity set = Robolectric.buildActivity(AcountSetActivity.class).setup().get();
+        set.findViewById(R.id.acount).performClick();
+        assertEquals("您还没有登录", toast());
+        assertNull(shadowOf(set).getNextStartedActivity());
+
+        UseinfamationActivity info = Robolectric.buildActivity(UseinfamationActivity.class).setup().get();
+        assertEquals("请先登录", toast());
+        info.findViewById(R.id.renicheng).performClick();
+        assertNull(shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
+    public void j52EditNicknameSexAndDescription() throws Exception {
+        String mobile = newMobile();
+        Tool.putValue(RuntimeEnvironment.getApplication(), "loginToken", newUser(mobile));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), UseinfamationActivity.class)
+                .putExtra("sexType", "0").putExtra("name", "手机用户" + mobile.substring(7)).putExtra("img", "").putExtra("self_desc", "");
+        UseinfamationActivity info = Robolectric.buildActivity(UseinfamationActivity.class, start).setup().get();
+        assertEquals("保密", ((TextView) info.findViewById(R.id.sex)).getText().toString());
+
+        info.findViewById(R.id.renicheng).performClick();
+        XiugaiNicheng nick = next(info, XiugaiNicheng.class);
+        nick.findViewById(R.id.qingkong).performClick();
+        nick.findViewById(R.id.toptwo).performClick();
+        assertFalse(nick.isFinishing());
+        String name = "改名" + mobile.substring(7);
+        type(nick, R.id.editname, name);
+        nick.findViewById(R.id.toptwo).performClick();
+        TestSupport.waitFor(() -> nick.isFinishing());
+        shadowOf(info).receiveResult(nick.getIntent(), shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+        assertEquals(name, ((TextView) info.findViewById(R.id.nicheng)).getText().toString());
+
+        info.findViewById(R.id.resex).performClick();
+        View sexes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sexes.findViewById(R.id.men).performClick();
+        assertEquals("男", ((TextView) info.findViewById(R.id.sex)).getText().toString());
+
+        info.findViewById(R.id.reshu).performClick();
+        ziwomiaoshu desc = next(info, ziwomiaoshu.class);
+        type(desc, R.id.miaoshu, "每天电动出行");
+        desc.findViewById(R.id.toptwo).performClick();
+        TestSupport.waitFor(() -> desc.isFinishing());
+        shadowOf(info).receiveResult(desc.getIntent(), shadowOf(desc).getResultCode(), shadowOf(desc).getResultIntent());
+        assertEquals("每天电动出行", ((TextView) info.findViewById(R.id.miaoshu)).getText().toString());
+
+        JSONObject user = new JSONObject(userinfo(pref("loginToken"))).getJSONObject("data");
+        assertEquals(name, user.getString("name"));
+        assertEquals("1", user.getString("sex"));
+        assertEquals("每天电动出行", user.getString("self_desc"));
+    }
+
+    static String userinfo(String token) throws Exception {
+        final String[] out = new String[1];
+        NetworkHttpServer.getUserinfo(token, "1", new ResultCallback<String>() {
+            public void onError(com.squareup.okhttp.Request request, Exception e) {
+            }
+
+            public void onResponse(String s) {
+                out[0] = s;
+            }
+        });
+        TestSupport.waitFor(() -> out[0] != null);
+        return out[0];
     }
 }
