@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +21,9 @@ import com.squareup.okhttp.Response;
 import com.zenlatro.diandong.app.bean.Login;
 import com.zenlatro.diandong.app.config.BaseHttp;
 import com.zenlatro.diandong.app.config.NetworkHttpServer;
+import com.zenlatro.diandong.app.ui.activity.AboutOwnActivity;
 import com.zenlatro.diandong.app.ui.activity.AcountSetActivity;
+import com.zenlatro.diandong.app.ui.activity.LicenceH5Activity;
 import com.zenlatro.diandong.app.ui.activity.LoginActivity;
 import com.zenlatro.diandong.app.ui.activity.PwChangeActivity;
 import com.zenlatro.diandong.app.ui.activity.PwForgetActivity;
@@ -43,8 +47,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -411,5 +418,42 @@ public class AccountTest {
         });
         TestSupport.waitFor(() -> out[0] != null);
         return out[0];
+    }
+
+    @Test
+    public void j64CacheSizeShownAndClearedAfterConfirming() throws Exception {
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.jpg");
+        FileOutputStream out = new FileOutputStream(cache);
+        out.write(new byte[3 * 1024]);
+        out.close();
+        AcountSetActivity set = Robolectric.buildActivity(AcountSetActivity.class).setup().get();
+        TextView size = (TextView) set.findViewById(R.id.texthuancun);
+        assertEquals("3.00K", size.getText().toString());
+        set.findViewById(R.id.huancun).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("缓存大小为3.00K,确定清理吗", ((TextView) dialog.getWindow().findViewById(R.id.message)).getText().toString());
+        dialog.getWindow().findViewById(R.id.determine).performClick();
+        assertTrue(cache.exists());
+        set.findViewById(R.id.huancun).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.ok).performClick();
+        assertFalse(cache.exists());
+        assertEquals("0.00B", size.getText().toString());
+    }
+
+    @Test
+    public void j65VersionAndAboutUs() {
+        AcountSetActivity set = Robolectric.buildActivity(AcountSetActivity.class).setup().get();
+        assertEquals("1.0", ((TextView) set.findViewById(R.id.banbenhao)).getText().toString());
+        set.findViewById(R.id.about).performClick();
+        AboutOwnActivity about = next(set, AboutOwnActivity.class);
+        assertEquals("关于我们", ((TextView) about.findViewById(R.id.toptext)).getText().toString());
+    }
+
+    @Test
+    public void userAgreementOpensFromTheLoginScreen() {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.tv_tongyi).performClick();
+        LicenceH5Activity licence = next(login, LicenceH5Activity.class);
+        assertEquals("http://m.carsite.example/licence/?fromApp=1", shadowOf((WebView) licence.findViewById(R.id.html)).getLastLoadedUrl());
     }
 }
