@@ -1,0 +1,459 @@
+package com.zenlatro.diandong.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.zenlatro.diandong.app.bean.Login;
+import com.zenlatro.diandong.app.config.BaseHttp;
+import com.zenlatro.diandong.app.config.NetworkHttpServer;
+import com.zenlatro.diandong.app.ui.activity.AboutOwnActivity;
+import com.zenlatro.diandong.app.ui.activity.AcountSetActivity;
+import com.zenlatro.diandong.app.ui.activity.LicenceH5Activity;
+import com.zenlatro.diandong.app.ui.activity.LoginActivity;
+import com.zenlatro.diandong.app.ui.activity.PwChangeActivity;
+import com.zenlatro.diandong.app.ui.activity.PwForgetActivity;
+import com.zenlatro.diandong.app.ui.activity.PwMailboxActivity;
+import com.zenlatro.diandong.app.ui.activity.PwMailboxSuccessActivity;
+import com.zenlatro.diandong.app.ui.activity.PwSettingActivity;
+import com.zenlatro.diandong.app.ui.activity.UseinfamationActivity;
+import com.zenlatro.diandong.app.ui.activity.XiugaiNicheng;
+import com.zenlatro.diandong.app.ui.activity.ziwomiaoshu;
+import com.zenlatro.diandong.app.wxapi.WXEntryActivity;
+import com.zenlatro.diandong.app.ui.activity.PwLoginActivity;
+import com.zenlatro.diandong.app.ui.activity.RegisteredActivity;
+import com.zenlatro.diandong.app.ui.activity.RegisteredNicknameActivity;
+import com.zenlatro.diandong.app.util.Tool;
+import com.zhy.http.okhttp.callback.ResultCallback;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+/** J45–J52, J64, J65: logins, register, passwords, profile and settings, against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    @BeforeClass
+    public static void server() {
+        TestSupport.server();
+    }
+
+    /** Builds the screen that {@code from} started last, checking its class. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String pref(String key) {
+        return Tool.getValue(RuntimeEnvironment.getApplication(), key);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String newMobile() {
+        return "139" + (10000000 + new Random().nextInt(89999999));
+    }
+
+    /** A password login through the app's own call; returns the Login reply. */
+    static Login pwLogin(String user, String password) {
+        final Login[] out = new Login[1];
+        NetworkHttpServer.getPwLogin(user, password, "1", new ResultCallback<Login>() {
+            public void onError(com.squareup.okhttp.Request request, Exception e) {
+            }
+
+            public void onResponse(Login login) {
+                out[0] = login;
+            }
+        });
+        TestSupport.waitFor(() -> out[0] != null);
+        return out[0];
+    }
+
+    /** Asks the passport for an SMS code to {@code mobile} (captcha read off the server) and returns it. */
+    static String smsCode(String mobile) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        Response captcha = client.newCall(new Request.Builder().url("http://passport.example/captcha").build()).execute();
+        String cookie = captcha.header("Set-Cookie").split(";")[0];
+        captcha.body().close();
+        String text = TestSupport.captcha(cookie);
+        Map<String, String> sign = new HashMap<String, String>();
+        sign.put("mobile", mobile);
+        sign.put("captcha", text);
+        client.newCall(new Request.Builder().addHeader("Cookie", cookie).url("http://passport.example/clientapi/sendVerifyCode?mobile="
+                + mobile + "&appid=1&captcha=" + text + "&sign=" + BaseHttp.getMd5StringMap(sign)).build()).execute().body().close();
+        return TestSupport.lastCode(mobile);
+    }
+
+    /** A new account registered by SMS; returns its token. */
+    static String newUser(String mobile) throws Exception {
+        final Login[] out = new Login[1];
+        NetworkHttpServer.getPOSTRegister(mobile, smsCode(mobile), "1", new ResultCallback<Login>() {
+            public void onError(com.squareup.okhttp.Request request, Exception e) {
+            }
+
+            public void onResponse(Login login) {
+                out[0] = login;
+            }
+        });
+        TestSupport.waitFor(() -> out[0] != null);
+        return out[0].getData().getToken();
+    }
+
+    static LoginActivity loginScreen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestSupport.waitFor(() -> !pref("ls").isEmpty());
+        return login;
+    }
+
+    static PwLoginActivity pwLoginScreen(LoginActivity login) {
+        login.findViewById(R.id.pw_login).performClick();
+        return next(login, PwLoginActivity.class);
+    }
+
+    @Test
+    public void j45PasswordLoginStoresTheSessionAndClosesTheLoginScreens() {
+        LoginActivity login = loginScreen();
+        PwLoginActivity pw = pwLoginScreen(login);
+        type(pw, R.id.login_user, "wang@mail.example");
+        type(pw, R.id.login_password, "123456");
+        pw.findViewById(R.id.btn_login).performClick();
+        TestSupport.waitFor(() -> !pref("loginToken").isEmpty());
+        assertEquals("123456", pref("Userpass"));
+        assertEquals("电动小王", pref("UserName"));
+        assertEquals("1", pref("uid"));
+        assertTrue(login.isFinishing());
+        assertTrue(pw.isFinishing());
+        assertEquals("发送广播", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+    }
+
+    @Test
+    public void passwordLoginChecksItsFieldsAndTheServerRefusesAWrongPassword() throws Exception {
+        PwLoginActivity pw = pwLoginScreen(loginScreen());
+        pw.findViewById(R.id.btn_login).performClick();
+        assertEquals("请填写邮箱/手机号", toast());
+        type(pw, R.id.login_user, "13800000001");
+        pw.findViewById(R.id.btn_login).performClick();
+        assertEquals("请填写密码", toast());
+        assertEquals(1002, pwLogin("13800000001", "654321").getCode());
+        type(pw, R.id.login_password, "654321");
+        pw.findViewById(R.id.btn_login).performClick();
+        Thread.sleep(500);
+        TestSupport.waitFor(() -> true);
+        assertEquals("", pref("loginToken"));
+        assertFalse(pw.isFinishing());
+    }
+
+    @Test
+    public void j48RegisterBySmsCodeThenJ49NameTheNewAccount() throws Exception {
+        LoginActivity login = loginScreen();
+        PwLoginActivity pw = pwLoginScreen(login);
+        pw.findViewById(R.id.tv_registered).performClick();
+        RegisteredActivity reg = next(pw, RegisteredActivity.class);
+        String mobile = newMobile();
+        type(reg, R.id.edit_photo, mobile);
+        type(reg, R.id.edit_img_codes, TestSupport.captcha(pref("ls")));
+        reg.findViewById(R.id.tv_code).performClick();
+        TestSupport.waitFor(() -> TestSupport.lastCode(mobile) != null);
+        type(reg, R.id.edit_codes, "000000".equals(TestSupport.lastCode(mobile)) ? "111111" : "000000");
+        reg.findViewById(R.id.button).performClick();
+        TestSupport.waitFor(() -> "请输入正确的手机验证码".equals(toast()));
+
+        type(reg, R.id.edit_codes, TestSupport.lastCode(mobile));
+        reg.findViewById(R.id.button).performClick();
+        TestSupport.waitFor(() -> !pref("loginToken").isEmpty());
+        assertTrue(pw.isFinishing());
+        assertTrue(reg.isFinishing());
+
+        RegisteredNicknameActivity nick = next(reg, RegisteredNicknameActivity.class);
+        nick.findViewById(R.id.btn_ok).performClick();
+        assertEquals("用户昵称不能为空", toast());
+        String name = "新车主" + mobile.substring(7);
+        type(nick, R.id.name, name);
+        nick.findViewById(R.id.btn_ok).performClick();
+        TestSupport.waitFor(() -> name.equals(pref("UserName")));
+        assertTrue(login.isFinishing());
+        assertTrue(nick.isFinishing());
+    }
+
+    /** A ChagePw call through the app's own method; returns the reply's code. */
+    static String changePw(String token, String old, String password) {
+        final String[] out = new String[1];
+        NetworkHttpServer.ChagePw("1", token, old, password, password, new ResultCallback<String>() {
+            public void onError(com.squareup.okhttp.Request request, Exception e) {
+            }
+
+            public void onResponse(String s) {
+                out[0] = s;
+            }
+        });
+        TestSupport.waitFor(() -> out[0] != null);
+        return out[0].replaceAll("^\\{\"code\":(\\d+).*", "$1");
+    }
+
+    static String latestToastView(int id) {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void j46SocialLoginsEndLoggedIn() {
+        LoginActivity weixin = loginScreen();
+        weixin.findViewById(R.id.tv_weixin).performClick();
+        Intent wx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), wx.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, wx).setup();
+        TestSupport.waitFor(() -> weixin.isFinishing());
+        assertFalse(pref("loginToken").isEmpty());
+        assertEquals(pref("nickname"), pref("UserName"));
+
+        for (int id : new int[]{R.id.login_qq, R.id.tv_sina}) {
+            Tool.putValue(RuntimeEnvironment.getApplication(), "UserName", "");
+            LoginActivity login = loginScreen();
+            login.findViewById(id).performClick();
+            TestSupport.waitFor(() -> login.isFinishing());
+            assertEquals(id == R.id.login_qq ? "qq测试用户" : "sina测试用户", pref("UserName"));
+        }
+    }
+
+    @Test
+    public void j47LogOutEndsTheSession() {
+        String token = pwLogin("li@mail.example", "654321").getData().getToken();
+        Tool.putValue(RuntimeEnvironment.getApplication(), "loginToken", token);
+        Tool.putValue(RuntimeEnvironment.getApplication(), "UserName", "车友小李");
+        AcountSetActivity set = Robolectric.buildActivity(AcountSetActivity.class).setup().get();
+        set.findViewById(R.id.tuichu).performClick();
+        TestSupport.waitFor(() -> set.isFinishing());
+        assertEquals("", pref("loginToken"));
+        assertEquals("", pref("UserName"));
+        assertEquals("发送广播", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+        assertEquals("1", changePw(token, "654321", "654321"));
+    }
+
+    @Test
+    public void j50ResetAForgottenPasswordBySms() throws Exception {
+        String mobile = newMobile();
+        newUser(mobile);
+        String registerCode = TestSupport.lastCode(mobile);
+        LoginActivity login = loginScreen();
+        PwLoginActivity pw = pwLoginScreen(login);
+        String ls = pref("ls");
+        pw.findViewById(R.id.tv_pwforget).performClick();
+        PwForgetActivity forget = next(pw, PwForgetActivity.class);
+        TestSupport.waitFor(() -> !ls.equals(pref("ls")));
+        type(forget, R.id.edit_photo, mobile);
+        type(forget, R.id.edit_img_codes, "ABC");
+        forget.findViewById(R.id.tv_code).performClick();
+        assertEquals("图片验证码错误", toast());
+        type(forget, R.id.edit_img_codes, TestSupport.captcha(pref("ls")));
+        forget.findViewById(R.id.tv_code).performClick();
+        TestSupport.waitFor(() -> !registerCode.equals(TestSupport.lastCode(mobile)));
+        type(forget, R.id.edit_codes, registerCode);
+        forget.findViewById(R.id.btn_pw).performClick();
+        TestSupport.waitFor(() -> "请输入正确的验证码".equals(toast()));
+
+        type(forget, R.id.edit_codes, TestSupport.lastCode(mobile));
+        forget.findViewById(R.id.btn_pw).performClick();
+        TestSupport.waitFor(() -> shadowOf(forget).peekNextStartedActivity() != null);
+        PwSettingActivity setting = next(forget, PwSettingActivity.class);
+        type(setting, R.id.edit_newPass, "reset66");
+        type(setting, R.id.edit_Pass, "reset66");
+        setting.findViewById(R.id.btn_pwsetting).performClick();
+        TestSupport.waitFor(() -> setting.isFinishing());
+        assertTrue(forget.isFinishing());
+        assertTrue(login.isFinishing());
+        assertEquals(0, pwLogin(mobile, "reset66").getCode());
+    }
+
+    @Test
+    public void j50ResetByMailSendsTheMailAndShowsTheSuccessScreen() {
+        LoginActivity login = loginScreen();
+        PwLoginActivity pw = pwLoginScreen(login);
+        pw.findViewById(R.id.tv_pwforget).performClick();
+        PwForgetActivity forget = next(pw, PwForgetActivity.class);
+        forget.findViewById(R.id.tv_mailbox).performClick();
+        PwMailboxActivity mail = next(forget, PwMailboxActivity.class);
+        type(mail, R.id.edit_email, "nobody@mail.example");
+        mail.findViewById(R.id.btn_ok).performClick();
+        TestSupport.waitFor(() -> "请输入正确邮箱".equals(toast()));
+
+        type(mail, R.id.edit_email, "li@mail.example");
+        mail.findViewById(R.id.btn_ok).performClick();
+        TestSupport.waitFor(() -> shadowOf(mail).peekNextStartedActivity() != null);
+        assertNotNull(TestSupport.lastCode("li@mail.example"));
+        PwMailboxSuccessActivity done = next(mail, PwMailboxSuccessActivity.class);
+        done.findViewById(R.id.btn_ok).performClick();
+        assertTrue(forget.isFinishing());
+        assertTrue(done.isFinishing());
+    }
+
+    @Test
+    public void j51ChangePasswordChecksTheFieldsThenLogsOut() throws Exception {
+        String mobile = newMobile();
+        String token = newUser(mobile);
+        assertEquals("0", changePw(token, "", "first1"));
+        Tool.putValue(RuntimeEnvironment.getApplication(), "loginToken", token);
+        Tool.putValue(RuntimeEnvironment.getApplication(), "Userpass", "first1");
+        AcountSetActivity set = Robolectric.buildActivity(AcountSetActivity.class).setup().get();
+        set.findViewById(R.id.acount).performClick();
+        PwChangeActivity change = next(set, PwChangeActivity.class);
+
+        String[][] cases = {{"wrong1", "second2", "second2", "旧密码填写错误"},
+                {"first1", "second2", "second3", "新设密码和确认密码不一致"},
+                {"first1", "abc", "abc", "密不能少于6位"}};
+        for (String[] c : cases) {
+            type(change, R.id.edit_jiuPass, c[0]);
+            type(change, R.id.edit_newPass, c[1]);
+            type(change, R.id.edit_Pass, c[2]);
+            change.findViewById(R.id.btn_pwchange).performClick();
+            assertEquals(c[3], latestToastView(c[3].startsWith("旧") ? R.id.textjiu : R.id.textxin));
+        }
+        type(change, R.id.edit_jiuPass, "first1");
+        type(change, R.id.edit_newPass, "second2");
+        type(change, R.id.edit_Pass, "second2");
+        change.findViewById(R.id.btn_pwchange).performClick();
+        TestSupport.waitFor(() -> change.isFinishing());
+        assertEquals("修改成功请重新登录", latestToastView(R.id.textjiu));
+        assertEquals("", pref("loginToken"));
+        Intent again = shadowOf(change).getNextStartedActivity();
+        assertEquals(PwLoginActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(1, again.getIntExtra("tag", 0));
+        assertEquals(0, pwLogin(mobile, "second2").getCode());
+        assertEquals(1002, pwLogin(mobile, "first1").getCode());
+    }
+
+    @Test
+    public void profileScreensSayWhenLoggedOut() {
+        AcountSetActivity set = Robolectric.buildActivity(AcountSetActivity.class).setup().get();
+        set.findViewById(R.id.acount).performClick();
+        assertEquals("您还没有登录", toast());
+        assertNull(shadowOf(set).getNextStartedActivity());
+
+        UseinfamationActivity info = Robolectric.buildActivity(UseinfamationActivity.class).setup().get();
+        assertEquals("请先登录", toast());
+        info.findViewById(R.id.renicheng).performClick();
+        assertNull(shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
+    public void j52EditNicknameSexAndDescription() throws Exception {
+        String mobile = newMobile();
+        Tool.putValue(RuntimeEnvironment.getApplication(), "loginToken", newUser(mobile));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), UseinfamationActivity.class)
+                .putExtra("sexType", "0").putExtra("name", "手机用户" + mobile.substring(7)).putExtra("img", "").putExtra("self_desc", "");
+        UseinfamationActivity info = Robolectric.buildActivity(UseinfamationActivity.class, start).setup().get();
+        assertEquals("保密", ((TextView) info.findViewById(R.id.sex)).getText().toString());
+
+        info.findViewById(R.id.renicheng).performClick();
+        XiugaiNicheng nick = next(info, XiugaiNicheng.class);
+        nick.findViewById(R.id.qingkong).performClick();
+        nick.findViewById(R.id.toptwo).performClick();
+        assertFalse(nick.isFinishing());
+        String name = "改名" + mobile.substring(7);
+        type(nick, R.id.editname, name);
+        nick.findViewById(R.id.toptwo).performClick();
+        TestSupport.waitFor(() -> nick.isFinishing());
+        shadowOf(info).receiveResult(nick.getIntent(), shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+        assertEquals(name, ((TextView) info.findViewById(R.id.nicheng)).getText().toString());
+
+        info.findViewById(R.id.resex).performClick();
+        View sexes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sexes.findViewById(R.id.men).performClick();
+        assertEquals("男", ((TextView) info.findViewById(R.id.sex)).getText().toString());
+
+        info.findViewById(R.id.reshu).performClick();
+        ziwomiaoshu desc = next(info, ziwomiaoshu.class);
+        type(desc, R.id.miaoshu, "每天电动出行");
+        desc.findViewById(R.id.toptwo).performClick();
+        TestSupport.waitFor(() -> desc.isFinishing());
+        shadowOf(info).receiveResult(desc.getIntent(), shadowOf(desc).getResultCode(), shadowOf(desc).getResultIntent());
+        assertEquals("每天电动出行", ((TextView) info.findViewById(R.id.miaoshu)).getText().toString());
+
+        JSONObject user = new JSONObject(userinfo(pref("loginToken"))).getJSONObject("data");
+        assertEquals(name, user.getString("name"));
+        assertEquals("1", user.getString("sex"));
+        assertEquals("每天电动出行", user.getString("self_desc"));
+    }
+
+    static String userinfo(String token) throws Exception {
+        final String[] out = new String[1];
+        NetworkHttpServer.getUserinfo(token, "1", new ResultCallback<String>() {
+            public void onError(com.squareup.okhttp.Request request, Exception e) {
+            }
+
+            public void onResponse(String s) {
+                out[0] = s;
+            }
+        });
+        TestSupport.waitFor(() -> out[0] != null);
+        return out[0];
+    }
+
+    @Test
+    public void j64CacheSizeShownAndClearedAfterConfirming() throws Exception {
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.jpg");
+        FileOutputStream out = new FileOutputStream(cache);
+        out.write(new byte[3 * 1024]);
+        out.close();
+        AcountSetActivity set = Robolectric.buildActivity(AcountSetActivity.class).setup().get();
+        TextView size = (TextView) set.findViewById(R.id.texthuancun);
+        assertEquals("3.00K", size.getText().toString());
+        set.findViewById(R.id.huancun).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("缓存大小为3.00K,确定清理吗", ((TextView) dialog.getWindow().findViewById(R.id.message)).getText().toString());
+        dialog.getWindow().findViewById(R.id.determine).performClick();
+        assertTrue(cache.exists());
+        set.findViewById(R.id.huancun).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.ok).performClick();
+        assertFalse(cache.exists());
+        assertEquals("0.00B", size.getText().toString());
+    }
+
+    @Test
+    public void j65VersionAndAboutUs() {
+        AcountSetActivity set = Robolectric.buildActivity(AcountSetActivity.class).setup().get();
+        assertEquals("1.0", ((TextView) set.findViewById(R.id.banbenhao)).getText().toString());
+        set.findViewById(R.id.about).performClick();
+        AboutOwnActivity about = next(set, AboutOwnActivity.class);
+        assertEquals("关于我们", ((TextView) about.findViewById(R.id.toptext)).getText().toString());
+    }
+
+    @Test
+    public void userAgreementOpensFromTheLoginScreen() {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.tv_tongyi).performClick();
+        LicenceH5Activity licence = next(login, LicenceH5Activity.class);
+        assertEquals("http://m.carsite.example/licence/?fromApp=1", shadowOf((WebView) licence.findViewById(R.id.html)).getLastLoadedUrl());
+    }
+}
