@@ -591,9 +591,9 @@ public class BuyCarDetailActivity extends BaseActivity implements View.OnClickLi
                 colorBy.clear();
                 List<ColorBy.DataBean> list = colorResult.getData();
                 for (int i = 0; i < list.size(); i++) {
-                    // Each copy starts unmarked so that only the first entry, marked below, is
-                    // selected.
-                    colorBy.add(new ColorBy.DataBean(list.get(i).getName(), list.get(i).getValue(), false));
+                    // Each entry starts unmarked so that only the first entry, marked below, is
+                    // selected; the entry itself is kept so that its cid reaches the order.
+                    colorBy.add(list.get(i));
                 }
                 // This needs at least one colour; an empty list throws IndexOutOfBoundsException.
                 // Until this runs, colorid stays "", and ordering is refused.
