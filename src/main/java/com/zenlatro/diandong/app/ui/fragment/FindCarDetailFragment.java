@@ -196,8 +196,8 @@ public class FindCarDetailFragment extends LazyFragment {
     }
 
     /**
-     * Below API 21, CookieSyncManager must exist before CookieManager is used. Session cookies are
-     * cleared, then one cookie is set. The result only says whether any cookie exists for the url
+     * Below API 21, CookieSyncManager must exist before CookieManager is used. One cookie is set (a
+     * cookie of the same name is replaced, the other city cookie stays). The result only says whether any cookie exists for the url
      * afterwards.
      */
     public static boolean syncCookie(Context context, String url, String cookie) {
@@ -205,7 +205,6 @@ public class FindCarDetailFragment extends LazyFragment {
             CookieSyncManager.createInstance(context);
         }
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.removeSessionCookie(); // 移除
         cookieManager.setCookie(url, cookie);
         String newCookie = cookieManager.getCookie(url);
         return !TextUtils.isEmpty(newCookie);

@@ -232,15 +232,14 @@ public class FindCarFragment extends LazyFragment {
 
 	}
 	/**
-	 * Clears session cookies before setting one cookie. Returns whether any cookie exists for the
-	 * url afterwards.
+	 * Sets one cookie (a cookie of the same name is replaced, the other city cookie stays). Returns
+	 * whether any cookie exists for the url afterwards.
 	 */
 	public static boolean syncCookie(Context context, String url, String cookie) {
         if (Build.VERSION.SDK_INT < 21) {
             CookieSyncManager.createInstance(context);
         }
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.removeSessionCookie(); // 移除
         cookieManager.setCookie(url, cookie);
         String newCookie = cookieManager.getCookie(url);
         return !TextUtils.isEmpty(newCookie);
