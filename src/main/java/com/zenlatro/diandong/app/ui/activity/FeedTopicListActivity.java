@@ -235,7 +235,7 @@ Log.e("sadsasadddd", request.toString());
         refresh_view.setOnRefreshListener(this);
         comment_linearLayout = (LinearLayout) findViewById(R.id.comment_linearLayout);
         btn_face = (ImageView) findViewById(R.id.btn_face);
-        View view = LayoutInflater.from(this).inflate(R.layout.image_layout, null);
+        view = LayoutInflater.from(this).inflate(R.layout.image_layout, null);
         mRecyclerView = (PullableListView) findViewById(R.id.mRecycerView);
         et_sendmessage = (EditText) findViewById(R.id.et_sendmessage);
         image = (ImageView) view.findViewById(R.id.image);

@@ -81,7 +81,7 @@ public class ForumFeedAdapter extends BaseAdapter {
         ForumFeed.DataBean.ContentBean content = list.get(position).getContent();
         Tool.setNetworkImageView(context, holder.img_feed_avatar, content.getUavatar());
         holder.tv_uname.setText(content.getUname());
-        holder.tv_time.setText(content.getCreated_at());
+        holder.tv_time.setText(Tool.getStandardDate(content.getCreated_at()));
         holder.tv_topic_name.setText(content.getTopic_name() == null || content.getTopic_name().equals("") ? "" : "#" + content.getTopic_name() + "#");
         holder.forum_feed_title.setText(content.getContent());
 
