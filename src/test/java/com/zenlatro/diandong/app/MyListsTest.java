@@ -1,0 +1,230 @@
+package com.zenlatro.diandong.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.squareup.okhttp.Request;
+import com.zenlatro.diandong.app.bean.Login;
+import com.zenlatro.diandong.app.config.NetworkHttpServer;
+import com.zenlatro.diandong.app.ui.activity.DaijinquanActivity;
+import com.zenlatro.diandong.app.ui.activity.JiHuoDaiJinQuan;
+import com.zenlatro.diandong.app.ui.activity.MytieziActivity;
+import com.zenlatro.diandong.app.ui.activity.PinglunhuitieActivity;
+import com.zenlatro.diandong.app.ui.activity.ShenQingTuiKuanActivity;
+import com.zenlatro.diandong.app.ui.activity.ShijiaActivity;
+import com.zenlatro.diandong.app.ui.activity.myinformation;
+import com.zenlatro.diandong.app.ui.activity.qitawentiactivity;
+import com.zenlatro.diandong.app.util.Tool;
+import com.zhy.http.okhttp.callback.ResultCallback;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** J53–J60: the personal centre's lists (orders, refunds, test drives, vouchers, prizes, messages, comments, threads). */
+@RunWith(RobolectricTestRunner.class)
+public class MyListsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestSupport.server();
+    }
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs in through the server and keeps the token as the login screens do. */
+    private static void login(String email, String password) {
+        final Login[] got = new Login[1];
+        NetworkHttpServer.getPwLogin(email, password, "1", new ResultCallback<Login>() {
+            @Override
+            public void onError(Request request, Exception e) {
+            }
+
+            @Override
+            public void onResponse(Login login) {
+                got[0] = login;
+            }
+        });
+        TestSupport.waitFor(() -> got[0] != null);
+        Tool.putValue(context(), "loginToken", got[0].getData().getToken());
+        Tool.putValue(context(), "uid", got[0].getData().getUser().getId());
+        Tool.putValue(context(), "UserName", got[0].getData().getUser().getName());
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Lets the main looper run its frames and delayed posts (layout, the lists' one-second load-more delay). */
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Waits until the list holds n rows, then lays it out. */
+    private static RecyclerView rows(Activity a, int id, final int n) {
+        final RecyclerView list = a.findViewById(id);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
+        idle(50);
+        return list;
+    }
+
+    /** All texts shown under a view. */
+    private static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** Scrolls a list to its end as a finger would, which asks for the next page. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(3000);
+    }
+
+    @Test
+    public void j55TestDrivesListTheUsersBookings() {
+        login("wang@mail.example", "123456");
+        ShijiaActivity a = open(ShijiaActivity.class);
+        String shown = text(rows(a, R.id.recycler_shijia, 1));
+        assertTrue(shown, shown.contains("2025-12-20") && shown.contains("北京特斯拉望京店") && shown.contains("Model S"));
+    }
+
+    @Test
+    public void anEmptyListShowsNoRowsAndClosesTheLoadingDialog() {
+        login("li@mail.example", "654321");
+        ShijiaActivity a = open(ShijiaActivity.class);
+        TestSupport.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.recycler_shijia)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loggedOutListsAskForALogin() {
+        Tool.putValue(context(), "loginToken", "");
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(ShijiaActivity.class, DaijinquanActivity.class)) {
+            ShadowToast.reset();
+            open(screen);
+            assertEquals(screen.getSimpleName(), "请先登录", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void j56VoucherCodeActivatesAndTheVoucherIsListed() {
+        login("li@mail.example", "654321");
+        DaijinquanActivity list = open(DaijinquanActivity.class);
+        rows(list, R.id.recycler_daijinquan, 0);
+        list.findViewById(R.id.jihuo).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        JiHuoDaiJinQuan jihuo = Robolectric.buildActivity(JiHuoDaiJinQuan.class, next).setup().get();
+        ((EditText) jihuo.findViewById(R.id.jihuoma)).setText("DD6666");
+        jihuo.findViewById(R.id.jihuo).performClick();
+        TestSupport.waitFor(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        String shown = text(rows(open(DaijinquanActivity.class), R.id.recycler_daijinquan, 1));
+        assertTrue(shown, shown.contains("试驾代金券") && shown.contains("200")
+                && shown.matches("(?s).*\\d{4}-\\d\\d-\\d\\d--\\d{4}-\\d\\d-\\d\\d.*"));
+    }
+
+    @Test
+    public void aVoucherCodeAlreadyUsedIsRefusedWithTheServersMessage() {
+        login("wang@mail.example", "123456");
+        JiHuoDaiJinQuan jihuo = open(JiHuoDaiJinQuan.class);
+        ((EditText) jihuo.findViewById(R.id.jihuoma)).setText("DD1234");
+        jihuo.findViewById(R.id.jihuo).performClick();
+        TestSupport.waitFor(() -> "该代金券已被使用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void j58MessagesShowTheFirstPage() {
+        login("li@mail.example", "654321");
+        String shown = text(rows(open(myinformation.class), R.id.recycler_information, 10));
+        assertTrue(shown, shown.contains("新版本已发布"));
+    }
+
+    @Test
+    public void aSecondPageIsAppendedWhenTheListIsScrolledToItsEnd() {
+        login("li@mail.example", "654321");
+        myinformation a = open(myinformation.class);
+        RecyclerView list = rows(a, R.id.recycler_information, 10);
+        scrollToEnd(list);
+        rows(a, R.id.recycler_information, 12);
+    }
+
+    @Test
+    public void j59MyCommentsAndTheRepliesToThem() {
+        login("wang@mail.example", "123456");
+        PinglunhuitieActivity a = open(PinglunhuitieActivity.class);
+        String comments = text(rows(a, R.id.recycler_pinghui, 2));
+        assertTrue(comments, comments.contains("谢谢分享") && comments.contains("评测很详细"));
+        a.findViewById(R.id.huifu).performClick();
+        String replies = text(rows(a, R.id.recycler_pinghui, 1));
+        assertTrue(replies, replies.contains("续航数据靠谱吗"));
+    }
+
+    @Test
+    public void j60MyThreadsAreListedUnderTheAppsName() {
+        login("wang@mail.example", "123456");
+        String shown = text(rows(open(MytieziActivity.class), R.id.recycler_tiezi, 4));
+        assertTrue(shown, shown.contains("雨天行车注意") && shown.contains("电动邦"));
+    }
+
+    @Test
+    public void j54RefundReasonIsThePickedPresetOrTheDefault() {
+        login("li@mail.example", "654321");
+        ShenQingTuiKuanActivity a = open(ShenQingTuiKuanActivity.class);
+        final CheckBox quehuo = a.findViewById(R.id.quehuo);
+        TestSupport.waitFor(() -> quehuo.getText().toString().equals("    信息填写错误"));
+        CheckBox nomai = a.findViewById(R.id.nomai);
+        nomai.performClick();
+        quehuo.performClick();
+        assertFalse(nomai.isChecked());
+        a.findViewById(R.id.queding).performClick();
+        assertEquals(1, shadowOf(a).getResultCode());
+        assertEquals("    信息填写错误", shadowOf(a).getResultIntent().getStringExtra("yuanyin"));
+        assertEquals("-1", shadowOf(a).getResultIntent().getStringExtra("type"));
+
+        ShenQingTuiKuanActivity none = open(ShenQingTuiKuanActivity.class);
+        none.findViewById(R.id.queding).performClick();
+        assertEquals("我不想买了", shadowOf(none).getResultIntent().getStringExtra("yuanyin"));
+    }
+
+    @Test
+    public void j54OtherReasonIsTypedAndMustNotBeEmpty() {
+        ShenQingTuiKuanActivity a = open(ShenQingTuiKuanActivity.class);
+        a.findViewById(R.id.qita).performClick();
+        Intent next = shadowOf(a).getNextStartedActivityForResult().intent;
+        qitawentiactivity other = Robolectric.buildActivity(qitawentiactivity.class, next).setup().get();
+        other.findViewById(R.id.toptwo).performClick();
+        assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(other.isFinishing());
+        ((EditText) other.findViewById(R.id.shuru)).setText("车不想要了");
+        other.findViewById(R.id.toptwo).performClick();
+        shadowOf(a).receiveResult(next, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
+        assertEquals("车不想要了", shadowOf(a).getResultIntent().getStringExtra("yuanyin"));
+        assertEquals("0", shadowOf(a).getResultIntent().getStringExtra("type"));
+        assertTrue(a.isFinishing());
+    }
+}
