@@ -10,6 +10,15 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.zenlatro.diandong.app.R;
+import com.zenlatro.diandong.app.ui.fragment.DealsFragment;
+import com.zenlatro.diandong.app.ui.fragment.FindCarFragment;
+import com.zenlatro.diandong.app.ui.fragment.GuideFragment;
+import com.zenlatro.diandong.app.ui.fragment.NewCarFragment;
+import com.zenlatro.diandong.app.ui.fragment.NewFragment;
+import com.zenlatro.diandong.app.ui.fragment.PersoncenterFragment;
+import com.zenlatro.diandong.app.ui.fragment.ReviewsFragment;
+import com.zenlatro.diandong.app.ui.fragment.VideoFragment;
+import com.zenlatro.diandong.app.ui.fragment.forum.ForumFragment;
 import com.zenlatro.diandong.app.util.BaseActivity;
 
 /**
@@ -28,8 +37,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_main);
-        homeFragments = new Fragment[]{};
-        fragments = new Fragment[5];
+        homeFragments = new Fragment[]{new NewFragment(), new NewCarFragment(), new GuideFragment(), new ReviewsFragment(), new VideoFragment()};
+        fragments = new Fragment[]{null, new FindCarFragment(), new DealsFragment(), new ForumFragment(), new PersoncenterFragment()};
         home_layout = findViewById(R.id.home_layout);
         home_pager = (ViewPager) findViewById(R.id.home_pager);
         mHomeTabs = new RadioButton[]{(RadioButton) findViewById(R.id.tab_recommend), (RadioButton) findViewById(R.id.tab_newcar),
@@ -60,7 +69,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 for (int i = 0; i < mHomeTabs.length; i++) {
-                    if (mHomeTabs[i].getId() == checkedId && i < homeFragments.length) {
+                    if (mHomeTabs[i].getId() == checkedId) {
                         home_pager.setCurrentItem(i);
                     }
                 }
@@ -83,10 +92,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
-        if (fragments[currentTabIndex] != null) {
+        if (currentTabIndex != 0) {
             trx.hide(fragments[currentTabIndex]);
         }
-        if (fragments[index] != null) {
+        if (index != 0) {
             if (!fragments[index].isAdded()) {
                 trx.add(R.id.main_container, fragments[index]);
             }
@@ -100,8 +109,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (homeFragments.length > 0) {
-            homeFragments[0].onRequestPermissionsResult(requestCode, permissions, grantResults);
-        }
+        homeFragments[0].onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
