@@ -1,22 +1,61 @@
 package com.zenlatro.diandong.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import com.alipay.sdk.app.PayTask;
+import com.squareup.okhttp.Request;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.zenlatro.diandong.app.bean.Login;
+import com.zenlatro.diandong.app.config.NetworkHttpServer;
+import com.zenlatro.diandong.app.ui.activity.ApplayMethodActivity;
+import com.zenlatro.diandong.app.ui.activity.BuyCarDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.CmOrderActivity;
+import com.zenlatro.diandong.app.ui.activity.DealsH5Acivity;
+import com.zenlatro.diandong.app.ui.activity.DestineActivty;
 import com.zenlatro.diandong.app.ui.activity.DestineSuccessActivity;
+import com.zenlatro.diandong.app.ui.activity.LoginActivity;
+import com.zenlatro.diandong.app.ui.activity.MainActivity;
+import com.zenlatro.diandong.app.ui.activity.NewsDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.OrderXiangqingActivity;
+import com.zenlatro.diandong.app.ui.activity.ParameterActivity;
+import com.zenlatro.diandong.app.ui.activity.PaySuccessPageActivty;
+import com.zenlatro.diandong.app.ui.activity.PicturesActivty;
+import com.zenlatro.diandong.app.ui.activity.RemindSuccessActivity;
+import com.zenlatro.diandong.app.ui.activity.SetRemindersActivity;
 import com.zenlatro.diandong.app.ui.activity.TestDriveActivity;
+import com.zenlatro.diandong.app.ui.activity.WebViewActivity;
+import com.zenlatro.diandong.app.ui.fragment.BuyCarImageFragment;
+import com.zenlatro.diandong.app.ui.fragment.BuyCarNoticeFragment;
+import com.zenlatro.diandong.app.ui.fragment.BuyCarParameterFragment;
+import com.zenlatro.diandong.app.ui.fragment.BuyCarTransactionFragment;
+import com.zenlatro.diandong.app.ui.fragment.CarsDeatailFragment;
+import com.zenlatro.diandong.app.util.Tool;
+import com.zenlatro.diandong.app.wxapi.WXPayEntryActivity;
+import com.zhy.http.okhttp.callback.ResultCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +64,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -38,11 +78,11 @@ public class ShopTest {
         TestSupport.server();
     }
 
-    private static String text(android.app.Activity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void click(android.app.Activity a, int id) {
+    private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
     }
 
@@ -145,5 +185,361 @@ public class ShopTest {
             }
         });
         assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
+    private static final String APP = "com.zenlatro.diandong.app";
+
+    private static <T extends Activity> T start(Class<T> c, Intent in) {
+        return Robolectric.buildActivity(c, in.setClassName(APP, c.getName())).setup().get();
+    }
+
+    /** The next screen a finished click opened, checked to be {@code c}. */
+    private static Intent next(Activity a, Class<?> c) {
+        Intent in = shadowOf(a).getNextStartedActivity();
+        assertEquals(c.getName(), in.getComponent().getClassName());
+        return in;
+    }
+
+    /** Idles until the screen starts another one, and returns its intent. */
+    private static Intent waitStarted(final Activity a) {
+        final Intent[] in = new Intent[1];
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                in[0] = shadowOf(a).getNextStartedActivity();
+                return in[0] != null;
+            }
+        });
+        return in[0];
+    }
+
+    private static Intent waitNext(Activity a, Class<?> c) {
+        Intent in = waitStarted(a);
+        assertEquals(c.getName(), in.getComponent().getClassName());
+        return in;
+    }
+
+    private static void waitText(final Activity a, final int id, final String value) {
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(a, id).equals(value);
+            }
+        });
+    }
+
+    private static void waitToast(final String value) {
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return value.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Signs user 1 (电动小王, 13800000001) in through the app's own call, as PwLoginActivity stores it. */
+    private static void login() {
+        final Login[] out = new Login[1];
+        NetworkHttpServer.getPwLogin("13800000001", "123456", "1", new ResultCallback<Login>() {
+            public void onError(Request request, Exception e) {
+            }
+
+            public void onResponse(Login login) {
+                out[0] = login;
+            }
+        });
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return out[0] != null;
+            }
+        });
+        Tool.putValue(RuntimeEnvironment.getApplication(), "loginToken", out[0].getData().getToken());
+        Tool.putValue(RuntimeEnvironment.getApplication(), "UserName", out[0].getData().getUser().getName());
+        Tool.putValue(RuntimeEnvironment.getApplication(), "Mobile", "13800000001");
+    }
+
+    /** The model page of pzid once its offer, colours and model count have arrived. */
+    private static BuyCarDetailActivity detail(String pzid) {
+        final BuyCarDetailActivity a = start(BuyCarDetailActivity.class, new Intent().putExtra("pzid", pzid));
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(a, R.id.tv_car).endsWith("款有售") && text(a, R.id.color).equals("黑色")
+                        && (text(a, R.id.tv_order_car).endsWith("元订车") || text(a, R.id.rule_price).endsWith("万元"));
+            }
+        });
+        return a;
+    }
+
+    private static <F extends Fragment> F tab(final BuyCarDetailActivity a, int tab, final Class<F> c) {
+        ((RadioGroup) a.findViewById(R.id.mRadioGroup)).check(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f) && f.isVisible()) return c.cast(f);
+        }
+        throw new AssertionError(c.getSimpleName() + " not shown");
+    }
+
+    /** J19: the 优惠 tab loads the deals page; index links stay in it, other links open DealsH5Acivity. */
+    @Test
+    public void dealsTabRoutesLinks() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.radio_deals);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = (WebView) main.findViewById(R.id.mWebView);
+        assertEquals("http://shop.example/activity/?fromApp=1", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://shop.example/activity/index/2");
+        assertEquals("http://shop.example/activity/index/2?fromApp=1", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://shop.example/activity/detail/12");
+        assertEquals("http://shop.example/activity/detail/12", next(main, DealsH5Acivity.class).getStringExtra("url"));
+        ((RadioGroup) main.findViewById(R.id.mRadioGroup)).check(R.id.radio_weeb);
+        assertEquals("http://shop.example/activity/index/1/?fromApp=1", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** J20: a deal page routes a model link to the model page, news to its article, a brand to WebViewActivity, and ignores a series. */
+    @Test
+    public void dealPageRoutesLinks() {
+        DealsH5Acivity a = start(DealsH5Acivity.class, new Intent().putExtra("url", "http://shop.example/activity/detail/12"));
+        WebView web = (WebView) a.findViewById(R.id.html);
+        assertEquals("http://shop.example/activity/detail/12?fromApp=1", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://mall.shop.example/item/558?prid=1&pzid=316");
+        assertEquals("316", next(a, BuyCarDetailActivity.class).getStringExtra("pzid"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://shop.example/a?type=news&contentid=5");
+        assertEquals("5", next(a, NewsDetailActivity.class).getStringExtra("id"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://car.example/pinpai/tesla");
+        assertEquals("http://car.example/pinpai/tesla?fromApp=1", next(a, WebViewActivity.class).getStringExtra("url"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://car.example/chexi/models");
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** J21: the model page shows the promotion offer; the guide price opens its breakdown; another model without promotion shows its subsidy price. */
+    @Test
+    public void modelPageShowsOfferAndSwitchesModel() {
+        final BuyCarDetailActivity a = detail("316");
+        assertEquals("5000.0元订车", text(a, R.id.tv_order_car));
+        assertEquals("Model S 限时订车", text(a, R.id.tv_activerule));
+        assertEquals("￥85.9", text(a, R.id.rule_price));
+        assertEquals("￥89.9", text(a, R.id.tv_guide));
+        assertEquals("3款有售", text(a, R.id.tv_car));
+        assertTrue(text(a, R.id.car_name).startsWith("特斯拉 Model S "));
+        click(a, R.id.tv_guide);
+        assertEquals("http://car.shop.example/counter/fullcounter/316?fromApp=1", next(a, WebViewActivity.class).getStringExtra("url"));
+        click(a, R.id.drawer_life);
+        pick(1);
+        waitText(a, R.id.tv_order_car, "我要预定");
+        waitText(a, R.id.rule_price, "￥74.5万元");
+    }
+
+    /** J22: the colour and promotion pickers set the shown colour and rule. */
+    @Test
+    public void colourAndPromotionArePicked() {
+        BuyCarDetailActivity a = detail("316");
+        click(a, R.id.layout_color);
+        pick(2);
+        assertEquals("红色", text(a, R.id.color));
+        click(a, R.id.activerule_layout);
+        pick(0);
+        assertEquals("Model S 限时订车", text(a, R.id.tv_activerule));
+    }
+
+    /** J23: the detail, notice, parameter and deal-record tabs; deal records page forward and stop at page 1. */
+    @Test
+    public void modelTabs() {
+        final BuyCarDetailActivity a = detail("316");
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.getSupportFragmentManager().getFragments().size() > 0;
+            }
+        });
+        CarsDeatailFragment deatail = (CarsDeatailFragment) a.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(((TextView) deatail.getView().findViewById(R.id.tv_deatail)).getText().toString().startsWith("Model S是一款纯电动车型"));
+        BuyCarNoticeFragment notice = tab(a, R.id.btn_notice, BuyCarNoticeFragment.class);
+        assertEquals(3, ((LinearLayout) notice.getView().findViewById(R.id.notice_list)).getChildCount());
+        Fragment parameters = tab(a, R.id.btn_parameter, BuyCarParameterFragment.class);
+        assertEquals(14, ((RecyclerView) parameters.getView().findViewById(R.id.mRecycerView)).getAdapter().getItemCount());
+        parameters.getView().findViewById(R.id.image_more).performClick();
+        next(a, ParameterActivity.class);
+        final BuyCarTransactionFragment deals = tab(a, R.id.btn_transaction, BuyCarTransactionFragment.class);
+        final View page = deals.getView();
+        waitText(a, R.id.tv_item, "1");
+        assertTrue(text(a, R.id.btn_transaction).equals("成交" + "(" + text(a, R.id.tv_num).substring(1) + ")"));
+        page.findViewById(R.id.right_back).performClick();
+        waitText(a, R.id.tv_item, "2");
+        page.findViewById(R.id.left_back).performClick();
+        waitText(a, R.id.tv_item, "1");
+        page.findViewById(R.id.left_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", text(a, R.id.tv_item));
+    }
+
+    /** J23: the photo tab's covers open the gallery on their category. */
+    @Test
+    public void photoTabOpensGallery() {
+        final BuyCarDetailActivity a = detail("316");
+        tab(a, R.id.btn_image, BuyCarImageFragment.class);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                a.findViewById(R.id.img_space).performClick();
+                Intent in = shadowOf(a).getNextStartedActivity();
+                return in != null && "316".equals(in.getStringExtra("pzid"));
+            }
+        });
+        a.findViewById(R.id.image_more).performClick();
+        Intent in = next(a, PicturesActivty.class);
+        assertEquals(1, in.getIntExtra("type", 0));
+        assertEquals("11", in.getStringExtra("cxid"));
+    }
+
+    /** J24: the phone button dials the service number; the QQ button opens a chat with the service QQ. */
+    @Test
+    public void contactService() {
+        final BuyCarDetailActivity a = detail("316");
+        click(a, R.id.tv_tel);
+        Intent call = waitStarted(a);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000123456", call.getDataString());
+        click(a, R.id.tv_qq);
+        assertTrue(waitStarted(a).getDataString().contains("uin=800012345"));
+    }
+
+    /** J25: the reminder form shows the model and colour, and its button opens the confirmation. */
+    @Test
+    public void priceDropReminder() {
+        BuyCarDetailActivity a = detail("316");
+        click(a, R.id.reduction_layout);
+        Intent in = next(a, SetRemindersActivity.class);
+        assertEquals("黑色", in.getStringExtra("clorname"));
+        assertEquals("000000", in.getStringExtra("value"));
+        SetRemindersActivity form = start(SetRemindersActivity.class, in);
+        assertEquals(text(a, R.id.car_name), text(form, R.id.car_type));
+        click(form, R.id.setbtn);
+        next(form, RemindSuccessActivity.class);
+    }
+
+    /** J26 entry: the test-drive button hands the model's brand, series and model on. */
+    @Test
+    public void testDriveOpensFromModelPage() {
+        BuyCarDetailActivity a = detail("316");
+        click(a, R.id.tv_test_drive);
+        Intent in = next(a, TestDriveActivity.class);
+        assertEquals("1", in.getStringExtra("ppid"));
+        assertEquals("11", in.getStringExtra("cxid"));
+        assertEquals("316", in.getStringExtra("pzid"));
+    }
+
+    /** J27: a model without promotion is reserved through DestineActivty; before the colours arrive the order button refuses. */
+    @Test
+    public void reservationWithoutPromotion() throws InterruptedException {
+        // The model's details arrive before its colours (two replies later): the order button is tapped in between.
+        BuyCarDetailActivity early = Robolectric.buildActivity(BuyCarDetailActivity.class,
+                new Intent().putExtra("pzid", "317").setClassName(APP, BuyCarDetailActivity.class.getName())).create().get();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (text(early, R.id.car_name).isEmpty()) {
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        click(early, R.id.tv_order_car);
+        assertEquals("请选择车型颜色", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(early).getNextStartedActivity());
+
+        BuyCarDetailActivity a = detail("317");
+        assertEquals("我要预定", text(a, R.id.tv_order_car));
+        click(a, R.id.tv_order_car);
+        final DestineActivty form = start(DestineActivty.class, next(a, DestineActivty.class));
+        ((EditText) form.findViewById(R.id.nametext)).setText("李女士");
+        ((EditText) form.findViewById(R.id.edit_mobile)).setText("13900000008");
+        click(form, R.id.btn_ok);
+        Intent done = waitNext(form, DestineSuccessActivity.class);
+        assertEquals("1", done.getStringExtra("type"));
+        assertTrue(form.isFinishing());
+    }
+
+    /** J28: ordering a promoted car needs a login: logged out it goes to LoginActivity with the order's extras. */
+    @Test
+    public void orderingLoggedOutGoesToLogin() {
+        Tool.RemoveValue(RuntimeEnvironment.getApplication(), "loginToken");
+        BuyCarDetailActivity a = detail("316");
+        click(a, R.id.tv_order_car);
+        Intent in = next(a, LoginActivity.class);
+        assertEquals("316", in.getStringExtra("pzid"));
+        assertEquals("5000", in.getStringExtra("money"));
+    }
+
+    /** Orders Model S through the model page and CmOrderActivity (with the user's voucher) and returns the pay screen. */
+    private static ApplayMethodActivity order(boolean voucher) {
+        login();
+        BuyCarDetailActivity a = detail("316");
+        click(a, R.id.tv_order_car);
+        Intent in = next(a, CmOrderActivity.class);
+        assertEquals("1", in.getStringExtra("prid"));
+        final CmOrderActivity order = start(CmOrderActivity.class, in);
+        assertEquals("5000元", text(order, R.id.tv_money));
+        assertEquals("电动小王", text(order, R.id.nametext));
+        final ListView vouchers = (ListView) order.findViewById(R.id.mListView);
+        if (voucher) {
+            TestSupport.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return vouchers.getAdapter().getCount() > 0;
+                }
+            });
+            vouchers.performItemClick(null, 0, 0);
+        }
+        click(order, R.id.btn_ok);
+        Intent pay = waitNext(order, ApplayMethodActivity.class);
+        assertEquals("5000", pay.getStringExtra("dingjin"));
+        assertEquals("电动小王", pay.getStringExtra("name"));
+        return start(ApplayMethodActivity.class, pay);
+    }
+
+    /** J28, J29: the order is created and paid with Alipay; the stand-in answers unpaid, so "支付失败" shows. */
+    @Test
+    public void orderAndUnpaidAlipay() {
+        ApplayMethodActivity pay = order(true);
+        assertEquals("5000元", text(pay, R.id.ordermoney));
+        click(pay, R.id.zhifubaopay);
+        waitToast("支付失败");
+        assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    /** J29, J31: with the billing stand-in set to paid (tests only) Alipay leads to the receipt, which opens the order details. */
+    @Test
+    public void paidAlipayShowsReceiptAndOrder() {
+        ApplayMethodActivity pay = order(false);
+        PayTask.testPaid = true;
+        try {
+            click(pay, R.id.zhifubaopay);
+            Intent in = waitNext(pay, PaySuccessPageActivty.class);
+            assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+            PaySuccessPageActivty receipt = start(PaySuccessPageActivty.class, in);
+            assertEquals(in.getStringExtra("oid"), text(receipt, R.id.ordernumber));
+            click(receipt, R.id.orderdetails);
+            assertEquals(in.getStringExtra("oid"), waitNext(receipt, OrderXiangqingActivity.class).getStringExtra("oid"));
+            click(receipt, R.id.complete);
+            assertTrue(receipt.isFinishing());
+            assertTrue(pay.isFinishing());
+            assertTrue(CmOrderActivity.activity.isFinishing());
+        } finally {
+            PayTask.testPaid = false;
+        }
+    }
+
+    /** J30: WeChat Pay paid (stand-in set to paid by the test) reaches the receipt through WXPayEntryActivity's broadcast. */
+    @Test
+    public void paidWeChatShowsReceipt() {
+        final ApplayMethodActivity pay = order(false);
+        WXAPIFactory.testPaid = true;
+        try {
+            click(pay, R.id.weixinpay);
+            final Intent[] wx = new Intent[1];
+            TestSupport.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    wx[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                    return wx[0] != null;
+                }
+            });
+            Robolectric.buildActivity(WXPayEntryActivity.class, wx[0]).setup();
+            waitNext(pay, PaySuccessPageActivty.class);
+        } finally {
+            WXAPIFactory.testPaid = false;
+        }
     }
 }
