@@ -218,7 +218,7 @@ class Mall {
         Rec s = store.find("series", "cxid", rule.s("cxid"));
         long now = System.currentTimeMillis() / 1000;
         Rec o = store.insert("orders", "oid", Rec.of("uid", u.s("id"), "pzid", rule.s("pzid"), "cxid", rule.s("cxid"), "prid", rule.s("prid"),
-                "colorid", r.p("colorid"), "c_name", s == null ? "" : s.s("name"), "pz_name", m == null ? "" : m.s("niankuan") + " " + m.s("name"),
+                "colorid", r.p("colorid"), "c_name", s == null ? "" : s.s("name"), "pz_name", m == null ? "" : m.s("niankuan") + "款 " + m.s("name"),
                 "nickname", u.s("name"), "name", r.p("name").trim(), "mobile", r.p("mobile").trim(), "focus", m == null ? "" : m.s("img"),
                 "total_fee", rule.s("pay_amount"), "final_total_fee", rule.s("pay_amount"),
                 "order_status", Integer.parseInt(rule.s("pay_amount")) < 1 ? "1" : "2", "time", String.valueOf(now),

@@ -317,7 +317,7 @@ public class ShopTest {
         assertEquals("￥85.9", text(a, R.id.rule_price));
         assertEquals("￥89.9", text(a, R.id.tv_guide));
         assertEquals("3款有售", text(a, R.id.tv_car));
-        assertTrue(text(a, R.id.car_name).startsWith("特斯拉 Model S "));
+        waitText(a, R.id.car_name, "特斯拉 Model S 2017年款P90D");
         click(a, R.id.tv_guide);
         assertEquals("http://car.shop.example/counter/fullcounter/316?fromApp=1", next(a, WebViewActivity.class).getStringExtra("url"));
         click(a, R.id.drawer_life);
