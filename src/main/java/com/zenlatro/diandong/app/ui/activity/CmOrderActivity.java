@@ -83,6 +83,9 @@ public class CmOrderActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onResponse(Mydaijinquan mydaijinquan) {
+                if (mydaijinquan.getCode() != 0) {
+                    return;
+                }
                 for (Mydaijinquan.Data.list item : mydaijinquan.getData().getList()) {
                     if ("0".equals(item.getIs_used())) {
                         vouchers.add(item);
