@@ -71,43 +71,64 @@ public class WidgetsTest {
         assertEquals("", Tool.getValue(context, "loginToken"));
     }
 
-    /** Scrolling up to the end asks for one more page until loadMoreComplete; pulls don't. */
+    /**
+     * Rows sit below the refresh header (adapter position 1 = first row, as the order list reads it);
+     * a pull at the top refreshes once until refreshComplete; scrolling up to the end loads once per page.
+     */
     @Test
-    public void loadMoreFiresOncePerPage() {
-        XRecyclerView list = new XRecyclerView(context, null);
-        list.setLayoutManager(new LinearLayoutManager(context));
+    public void recyclerListRefreshesAndLoadsMore() {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setContentView(R.layout.ac_myoeder);
+        XRecyclerView list = (XRecyclerView) activity.findViewById(R.id.recycler_myorder);
+        list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
                 return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
             }
 
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText("row " + position);
             }
 
             public int getItemCount() {
                 return 2;
             }
         });
-        final int[] loads = new int[1];
+        final int[] calls = new int[2];
         list.setLoadingListener(new XRecyclerView.LoadingListener() {
             public void onRefresh() {
+                calls[0]++;
             }
 
             public void onLoadMore() {
-                loads[0]++;
+                calls[1]++;
             }
         });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("row 0", ((TextView) list.findViewHolderForAdapterPosition(1).itemView).getText().toString());
+
+        for (int i = 0; i < 2; i++) {
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            for (float y = 100; y <= 500; y += 20) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500, 0));
+        }
+        assertEquals(1, calls[0]);
+        list.refreshComplete();
+
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        assertEquals(0, loads[0]);
+        assertEquals(0, calls[1]);
         list.onScrolled(0, 10);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         list.onScrolled(0, 10);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        assertEquals(1, loads[0]);
+        assertEquals(1, calls[1]);
         list.loadMoreComplete();
         list.onScrolled(0, 10);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        assertEquals(2, loads[0]);
+        assertEquals(2, calls[1]);
     }
 
     /** A long pull at the top of the forum list refreshes once, a short one doesn't; the end of the list loads once. */
