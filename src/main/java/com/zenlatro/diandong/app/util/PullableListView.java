@@ -23,6 +23,7 @@ public class PullableListView extends ListView implements Pullable {
         loadingView.setText("正在加载...");
         loadingView.setGravity(Gravity.CENTER);
         loadingView.setPadding(0, 30, 0, 30);
+        loadingView.setVisibility(View.GONE);
         addFooterView(loadingView, null, false);
         super.setOnScrollListener(new OnScrollListener() {
             @Override
