@@ -164,13 +164,13 @@ public class WidgetsTest {
         assertEquals(0f, list.getTranslationY(), 0f);
 
         for (int i = 0; i < 40 && calls[1] == 0; i++) {
-            list.smoothScrollToPosition(list.getCount() - 1);
+            list.smoothScrollToPosition(rows.size() - 1);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         assertEquals(1, calls[1]);
         list.smoothScrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        list.smoothScrollToPosition(list.getCount() - 1);
+        list.smoothScrollToPosition(rows.size() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, calls[1]);
     }

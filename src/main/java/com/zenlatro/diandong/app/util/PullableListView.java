@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,14 +25,17 @@ public class PullableListView extends ListView implements Pullable {
         loadingView.setGravity(Gravity.CENTER);
         loadingView.setPadding(0, 30, 0, 30);
         loadingView.setVisibility(View.GONE);
-        addFooterView(loadingView, null, false);
+        // 放在容器里，隐藏时不占行高
+        FrameLayout footer = new FrameLayout(context);
+        footer.addView(loadingView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addFooterView(footer, null, false);
         super.setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (userScrollListener != null) {
                     userScrollListener.onScrollStateChanged(view, scrollState);
                 }
-                if (scrollState == SCROLL_STATE_IDLE && getLastVisiblePosition() == getCount() - 1) {
+                if (scrollState == SCROLL_STATE_IDLE && getLastVisiblePosition() >= getCount() - 1 - getFooterViewsCount()) {
                     load();
                 }
             }
