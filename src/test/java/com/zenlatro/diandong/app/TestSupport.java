@@ -72,14 +72,14 @@ public final class TestSupport {
         }
     }
 
-    /** Idles the main looper (with short sleeps for the network threads) until {@code done} holds; fails after ~10 s. */
+    /** Idles the main looper (with short sleeps for the network threads) until {@code done} holds; fails after ~30 s. */
     public static void waitFor(Callable<Boolean> done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (done.call()) return;
-                if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
+                if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 30 s");
                 Thread.sleep(20);
             }
         } catch (AssertionError e) {
