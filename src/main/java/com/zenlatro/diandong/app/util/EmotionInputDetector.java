@@ -2,14 +2,13 @@ package com.zenlatro.diandong.app.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
- * 评论栏的表情面板与软键盘切换：点表情按钮在面板和键盘间切换，点输入框收起面板
+ * 评论栏的表情面板与软键盘切换：点表情按钮在面板和键盘间切换
  */
 public class EmotionInputDetector {
     private static final String SHARE_PREFERENCE_NAME = "com.dss886.emotioninputdetector";
@@ -39,19 +38,12 @@ public class EmotionInputDetector {
         return this;
     }
 
+    /**
+     * 只记下输入框；它的点击/触摸监听留给页面自己
+     */
     public EmotionInputDetector bindToEditText(EditText editText) {
         this.editText = editText;
         editText.requestFocus();
-        editText.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP && emotionView.isShown()) {
-                    emotionView.setVisibility(View.GONE);
-                    showSoftInput();
-                }
-                return false;
-            }
-        });
         return this;
     }
 
