@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -455,5 +459,29 @@ public class AccountTest {
         login.findViewById(R.id.tv_tongyi).performClick();
         LicenceH5Activity licence = next(login, LicenceH5Activity.class);
         assertEquals("http://m.carsite.example/licence/?fromApp=1", shadowOf((WebView) licence.findViewById(R.id.html)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void j49AvatarGoesThroughGalleryCropAndOssToTheProfile() throws Exception {
+        String token = newUser(newMobile());
+        Tool.putValue(RuntimeEnvironment.getApplication(), "loginToken", token);
+        RegisteredNicknameActivity nick = Robolectric.buildActivity(RegisteredNicknameActivity.class).setup().get();
+        Thread.sleep(300);
+        TestSupport.waitFor(() -> true);
+        nick.findViewById(R.id.image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
+        Intent pick = shadowOf(nick).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(nick).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        Intent crop = shadowOf(nick).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Bitmap cropped = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(Color.RED);
+        shadowOf(nick).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        TestSupport.waitFor(() -> new JSONObject(userinfo(token)).getJSONObject("data").getString("img").startsWith("http://i1.dd-img.com/uimage/"));
+        String img = new JSONObject(userinfo(token)).getJSONObject("data").getString("img");
+        Response served = new OkHttpClient().newCall(new Request.Builder().url(img).build()).execute();
+        assertEquals(200, served.code());
+        assertTrue(served.body().bytes().length > 0);
     }
 }
