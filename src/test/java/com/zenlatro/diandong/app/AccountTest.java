@@ -28,6 +28,8 @@ import com.zenlatro.diandong.app.ui.activity.AboutOwnActivity;
 import com.zenlatro.diandong.app.ui.activity.AcountSetActivity;
 import com.zenlatro.diandong.app.ui.activity.LicenceH5Activity;
 import com.zenlatro.diandong.app.ui.activity.LoginActivity;
+import com.zenlatro.diandong.app.ui.activity.MainActivity;
+import com.zenlatro.diandong.app.ui.activity.PinglunhuitieActivity;
 import com.zenlatro.diandong.app.ui.activity.PwChangeActivity;
 import com.zenlatro.diandong.app.ui.activity.PwForgetActivity;
 import com.zenlatro.diandong.app.ui.activity.PwMailboxActivity;
@@ -483,5 +485,31 @@ public class AccountTest {
         Response served = new OkHttpClient().newCall(new Request.Builder().url(img).build()).execute();
         assertEquals(200, served.code());
         assertTrue(served.body().bytes().length > 0);
+    }
+
+    @Test
+    public void j43MeTabShowsTheProfileAndUnreadCountAndOpensEntries() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_me).performClick();
+        TestSupport.waitFor(() -> "立即登录 >".equals(((TextView) main.findViewById(R.id.login)).getText().toString()));
+        main.findViewById(R.id.dingdan).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        String token = pwLogin("wang@mail.example", "123456").getData().getToken();
+        Tool.putValue(RuntimeEnvironment.getApplication(), "loginToken", token);
+        main.sendBroadcast(new Intent("发送广播"));
+        TestSupport.waitFor(() -> "电动小王".equals(((TextView) main.findViewById(R.id.login)).getText().toString()));
+        assertEquals("13800000001", pref("Mobile"));
+        TextView unread = (TextView) main.findViewById(R.id.textxiaoxi);
+        TestSupport.waitFor(() -> unread.getVisibility() == View.VISIBLE);
+        assertTrue(Integer.parseInt(unread.getText().toString()) > 0);
+
+        main.findViewById(R.id.pinglun).performClick();
+        assertEquals(PinglunhuitieActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.login_layout).performClick();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(UseinfamationActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("电动小王", profile.getStringExtra("name"));
+        assertEquals("1", profile.getStringExtra("sexType"));
     }
 }
