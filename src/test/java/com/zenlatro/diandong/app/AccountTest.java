@@ -62,7 +62,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-/** J45–J52, J64, J65: logins, register, passwords, profile and settings, against the server replacement. */
+/** J43, J45–J52, J64, J65: the 我的 tab, logins, register, passwords, profile and settings, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @BeforeClass
