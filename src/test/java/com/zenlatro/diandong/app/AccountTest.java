@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +28,8 @@ import com.zenlatro.diandong.app.ui.activity.AboutOwnActivity;
 import com.zenlatro.diandong.app.ui.activity.AcountSetActivity;
 import com.zenlatro.diandong.app.ui.activity.LicenceH5Activity;
 import com.zenlatro.diandong.app.ui.activity.LoginActivity;
+import com.zenlatro.diandong.app.ui.activity.MainActivity;
+import com.zenlatro.diandong.app.ui.activity.PinglunhuitieActivity;
 import com.zenlatro.diandong.app.ui.activity.PwChangeActivity;
 import com.zenlatro.diandong.app.ui.activity.PwForgetActivity;
 import com.zenlatro.diandong.app.ui.activity.PwMailboxActivity;
@@ -48,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,7 +62,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-/** J45–J52, J64, J65: logins, register, passwords, profile and settings, against the server replacement. */
+/** J43, J45–J52, J64, J65: the 我的 tab, logins, register, passwords, profile and settings, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @BeforeClass
@@ -455,5 +461,55 @@ public class AccountTest {
         login.findViewById(R.id.tv_tongyi).performClick();
         LicenceH5Activity licence = next(login, LicenceH5Activity.class);
         assertEquals("http://m.carsite.example/licence/?fromApp=1", shadowOf((WebView) licence.findViewById(R.id.html)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void j49AvatarGoesThroughGalleryCropAndOssToTheProfile() throws Exception {
+        String token = newUser(newMobile());
+        Tool.putValue(RuntimeEnvironment.getApplication(), "loginToken", token);
+        RegisteredNicknameActivity nick = Robolectric.buildActivity(RegisteredNicknameActivity.class).setup().get();
+        Thread.sleep(300);
+        TestSupport.waitFor(() -> true);
+        nick.findViewById(R.id.image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
+        Intent pick = shadowOf(nick).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(nick).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        Intent crop = shadowOf(nick).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Bitmap cropped = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(Color.RED);
+        shadowOf(nick).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        TestSupport.waitFor(() -> new JSONObject(userinfo(token)).getJSONObject("data").getString("img").startsWith("http://i1.dd-img.com/uimage/"));
+        String img = new JSONObject(userinfo(token)).getJSONObject("data").getString("img");
+        Response served = new OkHttpClient().newCall(new Request.Builder().url(img).build()).execute();
+        assertEquals(200, served.code());
+        assertTrue(served.body().bytes().length > 0);
+    }
+
+    @Test
+    public void j43MeTabShowsTheProfileAndUnreadCountAndOpensEntries() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_me).performClick();
+        TestSupport.waitFor(() -> "立即登录 >".equals(((TextView) main.findViewById(R.id.login)).getText().toString()));
+        main.findViewById(R.id.dingdan).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        String token = pwLogin("wang@mail.example", "123456").getData().getToken();
+        Tool.putValue(RuntimeEnvironment.getApplication(), "loginToken", token);
+        main.sendBroadcast(new Intent("发送广播"));
+        TestSupport.waitFor(() -> "电动小王".equals(((TextView) main.findViewById(R.id.login)).getText().toString()));
+        assertEquals("13800000001", pref("Mobile"));
+        TextView unread = (TextView) main.findViewById(R.id.textxiaoxi);
+        TestSupport.waitFor(() -> unread.getVisibility() == View.VISIBLE);
+        assertTrue(Integer.parseInt(unread.getText().toString()) > 0);
+
+        main.findViewById(R.id.pinglun).performClick();
+        assertEquals(PinglunhuitieActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.login_layout).performClick();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(UseinfamationActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("电动小王", profile.getStringExtra("name"));
+        assertEquals("1", profile.getStringExtra("sexType"));
     }
 }
