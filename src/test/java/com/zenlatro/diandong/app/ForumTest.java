@@ -1,0 +1,560 @@
+package com.zenlatro.diandong.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenlatro.diandong.app.bean.ForumFeed;
+import com.zenlatro.diandong.app.bean.Login;
+import com.zenlatro.diandong.app.config.NetworkHttpServer;
+import com.zenlatro.diandong.app.ui.activity.FabudongtaiActivity;
+import com.zenlatro.diandong.app.ui.activity.FeedDetailsActivity;
+import com.zenlatro.diandong.app.ui.activity.FeedNoticeActivity;
+import com.zenlatro.diandong.app.ui.activity.FeedTopicListActivity;
+import com.zenlatro.diandong.app.ui.activity.ForumPostsDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.ImagePagerActivity;
+import com.zenlatro.diandong.app.ui.activity.LoginActivity;
+import com.zenlatro.diandong.app.ui.activity.MainActivity;
+import com.zenlatro.diandong.app.ui.fragment.forum.ForumMeFragment;
+import com.zenlatro.diandong.app.ui.fragment.forum.ForumPostsFragment;
+import com.zenlatro.diandong.app.util.Tool;
+import com.squareup.okhttp.Request;
+import com.zhy.http.okhttp.callback.ResultCallback;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/** J32–J42: the 社区 tab — threads, the moments feed, likes, comments, topics, publishing, notices, my posts. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+    }
+
+    // ---- helpers ----
+
+    /** Logs in with the password login call and stores what the app's password login stores. */
+    private void login(String account, String password) {
+        final Login[] reply = new Login[1];
+        NetworkHttpServer.getPwLogin(account, password, "1", new ResultCallback<Login>() {
+            public void onError(Request request, Exception e) {
+            }
+
+            public void onResponse(Login login) {
+                reply[0] = login;
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reply[0] != null;
+            }
+        });
+        Tool.putValue(context, "loginToken", reply[0].getData().getToken().toString());
+        Tool.putValue(context, "UserImg", reply[0].getData().getUser().getImg().toString());
+        Tool.putValue(context, "UserName", reply[0].getData().getUser().getName().toString());
+        Tool.putValue(context, "uid", "" + reply[0].getData().getUser().getId());
+    }
+
+    /** Sends a call and returns its reply body. */
+    private static String call(final String[] body, Runnable send) {
+        send.run();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return body[0] != null;
+            }
+        });
+        return body[0];
+    }
+
+    private static ResultCallback<String> into(final String[] body) {
+        return new ResultCallback<String>() {
+            public void onError(Request request, Exception e) {
+                body[0] = "error";
+            }
+
+            public void onResponse(String json) {
+                body[0] = json;
+            }
+        };
+    }
+
+    /** Publishes a text post as the logged-in user; returns its id. */
+    private String publish(final String text) throws Exception {
+        final String[] body = new String[1];
+        call(body, new Runnable() {
+            public void run() {
+                NetworkHttpServer.getFabudongtai(Tool.getValue(context, "loginToken"), "1", text, "0", "", into(body));
+            }
+        });
+        return new JSONObject(body[0]).getJSONObject("data").getString("id");
+    }
+
+    private static void waitFor(Callable<Boolean> done) {
+        TestSupport.waitFor(done);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the 社区 tab of the main screen; its default sub-tab is the moments feed. */
+    private MainActivity forumTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_forum).performClick();
+        idle();
+        return main;
+    }
+
+    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static BaseAdapter rows(ListView list) {
+        return (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    /** Waits until the list shows at least one row, and returns its row adapter. */
+    private static BaseAdapter loaded(final ListView list) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && rows(list).getCount() > 0;
+            }
+        });
+        return rows(list);
+    }
+
+    private static void waitForToast(final String text) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    private static String started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String comments(View row) {
+        ViewGroup list = row.findViewById(R.id.commentList);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) sb.append(((TextView) list.getChildAt(i)).getText()).append('\n');
+        return sb.toString();
+    }
+
+    // ---- J32, J33: threads ----
+
+    @Test
+    public void threadsListAndATapOpensTheThread() {
+        MainActivity main = forumTab();
+        main.findViewById(R.id.radiobtn_post).performClick();
+        idle();
+        ListView threads = fragment(main, ForumPostsFragment.class).getView().findViewById(R.id.mListView);
+        loaded(threads);
+        threads.performItemClick(null, 1, 1);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ForumPostsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("tid"));
+    }
+
+    @Test
+    public void threadShowsItsSubjectAndShares() {
+        Intent intent = new Intent(context, ForumPostsDetailActivity.class).putExtra("tid", "101");
+        final ForumPostsDetailActivity thread = Robolectric.buildActivity(ForumPostsDetailActivity.class, intent).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(thread.getWindow().getDecorView(), R.id.tv_title).length() > 0;
+            }
+        });
+        assertEquals("提车一个月作业", text(thread.getWindow().getDecorView(), R.id.tv_title));
+        thread.findViewById(R.id.img_share).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    // ---- J34: the moments feed ----
+
+    @Test
+    public void feedShowsPostsTopicChipsAndOpensDetailAndTopic() {
+        final MainActivity main = forumTab();
+        ListView feed = main.findViewById(R.id.mRecycerView);
+        BaseAdapter rows = loaded(feed);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(main.getWindow().getDecorView(), R.id.tv_topic_1).length() > 0;
+            }
+        });
+        assertEquals("#晒新车#", text(main.getWindow().getDecorView(), R.id.tv_topic_1));
+        assertEquals("#用车问答#", text(main.getWindow().getDecorView(), R.id.tv_topic_4));
+
+        ForumFeed.DataBean first = (ForumFeed.DataBean) rows.getItem(0);
+        View row = rows.getView(0, null, feed);
+        assertEquals(first.getContent().getContent(), text(row, R.id.forum_feed_title));
+        row.findViewById(R.id.layout).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FeedDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(first.getContent().getId(), next.getStringExtra("id"));
+
+        main.findViewById(R.id.tv_topic_2).performClick();
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FeedTopicListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("topicId", 0));
+        assertEquals("充电日记", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void likeAndCommentWhenLoggedOutGoToLogin() {
+        MainActivity main = forumTab();
+        ListView feed = main.findViewById(R.id.mRecycerView);
+        View row = loaded(feed).getView(0, null, feed);
+        row.findViewById(R.id.img_like).performClick();
+        assertEquals(LoginActivity.class.getName(), started(main));
+        row.findViewById(R.id.img_comment).performClick();
+        assertEquals(LoginActivity.class.getName(), started(main));
+    }
+
+    // ---- J35: like ----
+
+    @Test
+    public void likeOnceThenARepeatedLikeIsRefused() {
+        login("13800000003", "654321");
+        MainActivity main = forumTab();
+        ListView feed = main.findViewById(R.id.mRecycerView);
+        BaseAdapter rows = loaded(feed);
+        int i = 0;
+        while (((ForumFeed.DataBean) rows.getItem(i)).getContent().get_islike() != 0) i++;
+        String id = ((ForumFeed.DataBean) rows.getItem(i)).getContent().getId();
+        int likes = ((ForumFeed.DataBean) rows.getItem(i)).getLikes().getList().size();
+        rows.getView(i, null, feed).findViewById(R.id.img_like).performClick();
+        waitForToast("点赞成功");
+        assertEquals((likes + 1) + "人点赞", text(rows.getView(i, null, feed), R.id.tv_like));
+
+        ShadowToast.reset();
+        rows.getView(i, null, feed).findViewById(R.id.img_like).performClick();
+        assertEquals("请勿重复点赞", ShadowToast.getTextOfLatestToast());
+
+        // A fresh feed knows from the server that this post is liked, and refuses the repeat too.
+        MainActivity again = forumTab();
+        ListView feed2 = again.findViewById(R.id.mRecycerView);
+        BaseAdapter rows2 = loaded(feed2);
+        int j = 0;
+        while (!((ForumFeed.DataBean) rows2.getItem(j)).getContent().getId().equals(id)) j++;
+        assertEquals(1, ((ForumFeed.DataBean) rows2.getItem(j)).getContent().get_islike());
+        ShadowToast.reset();
+        rows2.getView(j, null, feed2).findViewById(R.id.img_like).performClick();
+        assertEquals("请勿重复点赞", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- J36: comment ----
+
+    @Test
+    public void commentOnAPostShowsUnderIt() {
+        login("13800000001", "123456");
+        MainActivity main = forumTab();
+        ListView feed = main.findViewById(R.id.mRecycerView);
+        BaseAdapter rows = loaded(feed);
+        rows.getView(0, null, feed).findViewById(R.id.img_comment).performClick();
+        View bar = main.findViewById(R.id.comment_linearLayout);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.bottom_layout).getVisibility());
+        // The emoji button opens the panel below the bar; a tapped face goes into the text.
+        ViewGroup screen = (ViewGroup) bar.getParent();
+        main.findViewById(R.id.btn_face).performClick();
+        assertEquals(View.VISIBLE, screen.getChildAt(screen.getChildCount() - 1).getVisibility());
+        ViewPager faces = main.findViewById(R.id.vp_contains);
+        ((GridView) faces.getAdapter().instantiateItem(faces, 0)).performItemClick(null, 0, 0);
+        EditText input = main.findViewById(R.id.et_sendmessage);
+        assertTrue(input.getText().toString().matches("\\[.+\\]"));
+        input.append("不错哦");
+        String sent = input.getText().toString();
+        main.findViewById(R.id.btn_send).performClick();
+        waitForToast("评论成功");
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bottom_layout).getVisibility());
+        assertTrue(comments(rows.getView(0, null, feed)).contains("电动小王: " + sent));
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedWithTheServersMessage() {
+        login("13800000001", "123456");
+        MainActivity main = forumTab();
+        ListView feed = main.findViewById(R.id.mRecycerView);
+        loaded(feed).getView(0, null, feed).findViewById(R.id.img_comment).performClick();
+        main.findViewById(R.id.btn_send).performClick();
+        waitForToast("评论内容不能为空");
+        assertEquals(View.GONE, main.findViewById(R.id.comment_linearLayout).getVisibility());
+    }
+
+    @Test
+    public void replyToACommentInThePostDetail() {
+        login("13800000001", "123456");
+        Intent intent = new Intent(context, FeedDetailsActivity.class).putExtra("id", "12").putExtra("position", 0);
+        final FeedDetailsActivity detail = Robolectric.buildActivity(FeedDetailsActivity.class, intent).setup().get();
+        final RecyclerView commentList = detail.findViewById(R.id.mCommentRecycerView);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return commentList.getAdapter().getItemCount() > 0;
+            }
+        });
+        commentList.measure(0, 0);
+        commentList.layout(0, 0, 1000, 1000);
+        commentList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayout).performClick();
+        EditText input = detail.findViewById(R.id.et_sendmessage);
+        assertEquals("回复: 绿色出行", input.getHint().toString());
+        input.setText("我也觉得");
+        detail.findViewById(R.id.btn_send).performClick();
+        // The detail toasts and reloads its comments one second after the server's answer.
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return "评论成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(detail.getWindow().getDecorView(), R.id.tv_comment).equals(commentList.getAdapter().getItemCount() + "条回复")
+                        && commentList.getAdapter().getItemCount() >= 3;
+            }
+        });
+    }
+
+    // ---- J37, J38: one topic, publishing ----
+
+    @Test
+    public void topicListsItsPostsAndPublishingThereReloadsIt() {
+        Intent intent = new Intent(context, FeedTopicListActivity.class).putExtra("topicId", 2).putExtra("title", "充电日记");
+        FeedTopicListActivity topic = Robolectric.buildActivity(FeedTopicListActivity.class, intent).setup().get();
+        assertEquals("充电日记", text(topic.getWindow().getDecorView(), R.id.tv_id_toolbar));
+        ListView list = topic.findViewById(R.id.mRecycerView);
+        BaseAdapter rows = loaded(list);
+        for (int i = 0; i < rows.getCount(); i++) {
+            assertEquals("充电日记", ((ForumFeed.DataBean) rows.getItem(i)).getContent().getTopic_name());
+        }
+        topic.findViewById(R.id.bianji).performClick();
+        assertEquals(LoginActivity.class.getName(), started(topic));
+
+        login("13800000003", "654321");
+        topic.findViewById(R.id.bianji).performClick();
+        Intent publish = shadowOf(topic).getNextStartedActivityForResult().intent;
+        assertEquals(FabudongtaiActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("2", publish.getStringExtra("topicid"));
+
+        final FabudongtaiActivity fabu = Robolectric.buildActivity(FabudongtaiActivity.class, publish).setup().get();
+        ((EditText) fabu.findViewById(R.id.et_content)).setText("充电桩终于修好了");
+        fabu.findViewById(R.id.btn_fabu).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return fabu.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(fabu).getResultCode());
+        assertEquals("1", shadowOf(fabu).getResultIntent().getStringExtra("result"));
+
+        shadowOf(topic).receiveResult(publish, shadowOf(fabu).getResultCode(), shadowOf(fabu).getResultIntent());
+        final BaseAdapter reloaded = rows;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reloaded.getCount() > 0
+                        && ((ForumFeed.DataBean) reloaded.getItem(0)).getContent().getContent().equals("充电桩终于修好了");
+            }
+        });
+    }
+
+    @Test
+    public void publishingNothingIsRefusedAndLeavesTheScreenOpen() {
+        login("13800000003", "654321");
+        Intent intent = new Intent(context, FabudongtaiActivity.class).putExtra("topicid", "0");
+        FabudongtaiActivity fabu = Robolectric.buildActivity(FabudongtaiActivity.class, intent).setup().get();
+        fabu.findViewById(R.id.btn_fabu).performClick();
+        waitForToast("请输入内容");
+        assertFalse(fabu.isFinishing());
+        fabu.findViewById(R.id.mBack).performClick();
+        assertEquals("2", shadowOf(fabu).getResultIntent().getStringExtra("result"));
+    }
+
+    // ---- J39: notices ----
+
+    @Test
+    public void noticesHeaderOpensTheNoticeList() {
+        login("13800000003", "654321");
+        final String[] body = new String[1];
+        call(body, new Runnable() {
+            public void run() {
+                NetworkHttpServer.getcommentPost("提车快乐", Tool.getValue(context, "loginToken"), "1", "", "1", into(body));
+            }
+        });
+        login("13800000001", "123456");
+        final MainActivity main = forumTab();
+        final ListView feed = main.findViewById(R.id.mRecycerView);
+        loaded(feed);
+        final View header = ((HeaderViewListAdapter) feed.getAdapter()).getView(0, null, feed);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return header.findViewById(R.id.notice_layout).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertTrue(text(header, R.id.tv_total_notice).matches("[1-9]\\d*条消息"));
+        header.findViewById(R.id.notice_layout).performClick();
+        assertEquals(FeedNoticeActivity.class.getName(), started(main));
+        assertEquals(View.GONE, header.findViewById(R.id.notice_layout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.text).getVisibility());
+
+        FeedNoticeActivity notices = Robolectric.buildActivity(FeedNoticeActivity.class).setup().get();
+        final RecyclerView list = notices.findViewById(R.id.mRecyclerView);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+            }
+        });
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View newest = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("车友小李", text(newest, R.id.notice_name));
+        assertEquals("提车快乐", text(newest, R.id.notice_content));
+        notices.findViewById(R.id.mBack).performClick();
+        assertTrue(notices.isFinishing());
+    }
+
+    // ---- J40: my posts ----
+
+    @Test
+    public void myPostsListOpensDetailAndImages() {
+        login("13800000001", "123456");
+        MainActivity main = forumTab();
+        main.findViewById(R.id.radiobtn_me).performClick();
+        idle();
+        View me = fragment(main, ForumMeFragment.class).getView();
+        ListView list = me.findViewById(R.id.mRecycerView);
+        BaseAdapter rows = loaded(list);
+        View header = ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list);
+        assertEquals("电动小王", text(header, R.id.feed_me_name));
+
+        rows.getView(0, null, list).findViewById(R.id.layout).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FeedDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("position", -1));
+
+        ViewGroup images = null;
+        for (int i = 0; i < rows.getCount() && images == null; i++) {
+            ViewGroup grid = rows.getView(i, null, list).findViewById(R.id.multiImagView);
+            if (grid.getVisibility() == View.VISIBLE && grid.getChildCount() > 0) images = grid;
+        }
+        assertNotNull(images);
+        ((ViewGroup) images.getChildAt(0)).getChildAt(1).performClick();
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), next.getComponent().getClassName());
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, next).setup().get();
+        ViewPager viewPager = pager.findViewById(R.id.pager);
+        assertEquals(next.getStringArrayListExtra("imgurls").size(), viewPager.getAdapter().getCount());
+        assertEquals(1, viewPager.getCurrentItem());
+    }
+
+    // ---- J41, J42: post detail, delete ----
+
+    @Test
+    public void postDetailShowsAuthorTopicImagesLikesAndComments() {
+        Intent intent = new Intent(context, FeedDetailsActivity.class).putExtra("id", "12");
+        final FeedDetailsActivity detail = Robolectric.buildActivity(FeedDetailsActivity.class, intent).setup().get();
+        final View root = detail.getWindow().getDecorView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(root, R.id.tv_comment).endsWith("条回复");
+            }
+        });
+        assertEquals("车友小李", text(root, R.id.tv_uname));
+        assertEquals("#用车问答#", text(root, R.id.tv_topic_name));
+        assertEquals("夜景随拍", text(root, R.id.forum_feed_title));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.image3).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.image4).getVisibility());
+        assertTrue(text(root, R.id.tv_like).matches("[2-9]人点赞"));
+        assertEquals(View.GONE, detail.findViewById(R.id.img_shanchu).getVisibility());
+    }
+
+    @Test
+    public void deleteMyPost() throws Exception {
+        login("13800000001", "123456");
+        final String id = publish("马上删掉");
+        Intent intent = new Intent(context, FeedDetailsActivity.class).putExtra("id", id).putExtra("position", 3);
+        final FeedDetailsActivity detail = Robolectric.buildActivity(FeedDetailsActivity.class, intent).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.findViewById(R.id.img_shanchu).getVisibility() == View.VISIBLE;
+            }
+        });
+        detail.findViewById(R.id.img_shanchu).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.isFinishing();
+            }
+        });
+        assertEquals("3", Tool.getValue(context, "position"));
+        final String[] body = new String[1];
+        call(body, new Runnable() {
+            public void run() {
+                NetworkHttpServer.getFeedDetail("1", "", id, into(body));
+            }
+        });
+        assertFalse(new JSONObject(body[0]).getString("code").equals("0"));
+    }
+
+    @Test
+    public void deletingAnotherUsersPostIsRefused() throws Exception {
+        login("13800000001", "123456");
+        Intent intent = new Intent(context, FeedDetailsActivity.class).putExtra("id", "3").putExtra("position", 0);
+        final FeedDetailsActivity detail = Robolectric.buildActivity(FeedDetailsActivity.class, intent).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(detail.getWindow().getDecorView(), R.id.tv_uname).length() > 0;
+            }
+        });
+        assertEquals(View.GONE, detail.findViewById(R.id.img_shanchu).getVisibility());
+        detail.findViewById(R.id.img_shanchu).performClick();
+        final String[] body = new String[1];
+        call(body, new Runnable() {
+            public void run() {
+                NetworkHttpServer.getFeedDetail("1", "", "3", into(body));
+            }
+        });
+        idle();
+        assertFalse(detail.isFinishing());
+        assertEquals("", Tool.getValue(context, "position"));
+        assertEquals("0", new JSONObject(body[0]).getString("code"));
+    }
+}
