@@ -74,7 +74,8 @@ class Catalog {
                 : action.equals("seriesByPinyin") ? "seriesname" : "cxid"));
         Rec model = store.find("models", "pzid", r.p("pzid"));
         if (s == null && action.equals("photos") && model != null) s = store.find("series", "cxid", model.s("cxid"));
-        if (s == null) return fail(1, "车系不存在", null);
+        // an unknown series is a missing resource (HTTP 404 -> the client's onError), an unknown series of a list call an app error
+        if (s == null) return action.startsWith("series") ? new StubServer.Raw(404, "text/plain", new byte[0]) : fail(1, "车系不存在", null);
         if (action.equals("seriesInfo") || action.equals("series") || action.equals("seriesByPinyin")) return ok(series(s));
         if (action.equals("specsOfSeries")) return ok(models(s.s("cxid")));
         if (action.equals("models")) return r.p("type").equals("model") ? ok(models(s.s("cxid"))) : fail(1, "参数错误", null);

@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.zenlatro.diandong.app.R;
+import com.zenlatro.diandong.app.ui.fragment.FindCarFragment;
 import com.zenlatro.diandong.app.util.BaseActivity;
 
 /**
@@ -30,6 +31,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.ac_main);
         homeFragments = new Fragment[]{};
         fragments = new Fragment[5];
+        fragments[1] = new FindCarFragment();
         home_layout = findViewById(R.id.home_layout);
         home_pager = (ViewPager) findViewById(R.id.home_pager);
         mHomeTabs = new RadioButton[]{(RadioButton) findViewById(R.id.tab_recommend), (RadioButton) findViewById(R.id.tab_newcar),

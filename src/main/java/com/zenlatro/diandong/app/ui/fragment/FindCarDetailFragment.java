@@ -63,7 +63,7 @@ public class FindCarDetailFragment extends LazyFragment {
         // Both cookies are written before loadUrl so the first request already carries the city.
         // Each call sets a single cookie string.
         syncCookie(getActivity(), url, cookie);
-        syncCookie(getActivity(), url, cookieID);
+        CookieManager.getInstance().setCookie(url, cookieID); // a second syncCookie would remove the cityName cookie
         mWebView.loadUrl(url);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -190,7 +190,7 @@ public class FindCarDetailFragment extends LazyFragment {
             String cookie = "cityName=" + mCity + "; ";
             String cookieID = "cityId=" + CityId + "; ";
             syncCookie(getActivity(), url, cookie);
-            syncCookie(getActivity(), url, cookieID);
+            CookieManager.getInstance().setCookie(url, cookieID); // a second syncCookie would remove the cityName cookie
             mWebView.loadUrl(url);
         }
     }

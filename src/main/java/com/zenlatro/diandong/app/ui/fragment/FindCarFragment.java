@@ -75,7 +75,7 @@ public class FindCarFragment extends LazyFragment {
 		// url is the field declared further down. Its initializer runs at construction, so it is
 		// already set here and already contains fromApp=1.
 		syncCookie(getActivity(), url, cookie);
-		syncCookie(getActivity(), url, cookieID);
+		CookieManager.getInstance().setCookie(url, cookieID); // a second syncCookie would remove the cityName cookie
 
 		mWebView.loadUrl(url);
 		mWebView.setWebChromeClient(new WebChromeClient() {
@@ -187,7 +187,7 @@ public class FindCarFragment extends LazyFragment {
 			String cookie = "cityName="+mCity + "; ";
 			String cookieID = "cityId="+CityId + "; ";
 			syncCookie(getActivity(), url, cookie);
-			syncCookie(getActivity(), url, cookieID);
+			CookieManager.getInstance().setCookie(url, cookieID); // a second syncCookie would remove the cityName cookie
 			  mWebView.loadUrl(url);
 		}
 

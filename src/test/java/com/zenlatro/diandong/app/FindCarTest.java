@@ -1,0 +1,418 @@
+package com.zenlatro.diandong.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.zenlatro.diandong.app.bean.CityListBean;
+import com.zenlatro.diandong.app.ui.activity.BuyCarDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.CityActivity;
+import com.zenlatro.diandong.app.ui.activity.FindCarDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.ForumPostsDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.MainActivity;
+import com.zenlatro.diandong.app.ui.activity.NewsDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.PicturesActivty;
+import com.zenlatro.diandong.app.ui.activity.ReviewsDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.SearchActivity;
+import com.zenlatro.diandong.app.ui.activity.SearchH5Activity;
+import com.zenlatro.diandong.app.ui.activity.VideoDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.WebViewActivity;
+import com.zenlatro.diandong.app.ui.fragment.FindCarFragment;
+import com.zenlatro.diandong.app.util.Tool;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/** J14–J18, J61, J63: the car portal, the series page and its tabs, the photo gallery, search, the city picker. */
+@RunWith(RobolectricTestRunner.class)
+public class FindCarTest {
+    private static final String SERIES_URL = "http://car.portal.example/chexi/models?fromApp=1";
+
+    @BeforeClass
+    public static void startServer() {
+        TestSupport.server();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Waits for the next activity the app starts (failing after ~10 s) and returns its intent. */
+    private static Intent started(Class<? extends Activity> expected) {
+        final Intent[] next = new Intent[1];
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = shadowOf(app()).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Hands a link to the web view's client, as a tap in the page would. */
+    private static void tap(WebView web, String url) {
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
+    }
+
+    private static WebView web(View root) {
+        return (WebView) root.findViewById(R.id.mWebView);
+    }
+
+    private static String cookie(String url) {
+        return CookieManager.getInstance().getCookie(url);
+    }
+
+    private static FindCarFragment openPortal() {
+        Tool.putValue(app(), "mProvince", "江苏");
+        Tool.putValue(app(), "mCity", "南京");
+        Tool.putValue(app(), "CityId", "3201");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_findcar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FindCarFragment) return (FindCarFragment) f;
+        }
+        throw new AssertionError("the 找车 tab shows no FindCarFragment");
+    }
+
+    private static FindCarDetailActivity openSeries() {
+        Intent intent = new Intent(app(), FindCarDetailActivity.class).putExtra("url", SERIES_URL).putExtra("cxid", "11")
+                .putExtra("name", "特斯拉 Model S").putExtra("mProvince", "江苏").putExtra("mCity", "南京").putExtra("CityId", "3201");
+        return Robolectric.buildActivity(FindCarDetailActivity.class, intent).setup().get();
+    }
+
+    /** Checks a tab of the series page and returns the web view of the fragment it shows. */
+    private static WebView tab(FindCarDetailActivity series, int tabId) {
+        ((RadioButton) series.findViewById(tabId)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : series.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && !f.isHidden()) return web(f.getView());
+        }
+        throw new AssertionError("no tab shown");
+    }
+
+    @Test
+    public void portalLoadsWithTheStoredCityAndOpensASeriesBySlug() {
+        FindCarFragment portal = openPortal();
+        WebView web = web(portal.getView());
+        assertEquals("http://car.portal.example/?fromApp=1", shadowOf(web).getLastLoadedUrl());
+        assertEquals("cityName=南京; cityId=3201", cookie("http://car.portal.example/?fromApp=1"));
+
+        tap(web, "http://car.portal.example/chexi/models");
+        Intent series = started(FindCarDetailActivity.class);
+        assertEquals("11", series.getStringExtra("cxid"));
+        assertEquals("特斯拉 Model S", series.getStringExtra("name"));
+        assertEquals(SERIES_URL, series.getStringExtra("url"));
+        assertEquals("3201", series.getStringExtra("CityId"));
+        assertEquals("南京", series.getStringExtra("mCity"));
+
+        portal.getView().findViewById(R.id.img_blue_share).performClick();
+        started(SearchActivity.class);
+        portal.getView().findViewById(R.id.tv_city).performClick();
+        assertEquals("江苏", started(CityActivity.class).getStringExtra("mProvince"));
+    }
+
+    @Test
+    public void portalRoutesItsLinks() {
+        WebView web = web(openPortal().getView());
+        tap(web, "http://car.portal.example/pinpai/tesla");
+        assertEquals("http://car.portal.example/pinpai/tesla?fromApp=1", started(WebViewActivity.class).getStringExtra("url"));
+        tap(web, "http://car.portal.example/item?type=news&contentid=1");
+        assertEquals("1", started(NewsDetailActivity.class).getStringExtra("id"));
+        tap(web, "http://car.portal.example/item?type=video&contentid=7");
+        assertEquals("7", started(VideoDetailActivity.class).getStringExtra("id"));
+        tap(web, "http://car.portal.example/item?cxid=11&pzid=316");
+        assertEquals("316", started(BuyCarDetailActivity.class).getStringExtra("pzid"));
+        tap(web, "http://car.portal.example/paihang");
+        assertEquals("http://car.portal.example/paihang?fromApp=1", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void unknownSlugOpensNothing() {
+        WebView web = web(openPortal().getView());
+        tap(web, "http://car.portal.example/chexi/nosuchcar");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        final long end = System.currentTimeMillis() + 1500;
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void cityChosenFromThePortalUpdatesItsLabelAndCookies() {
+        FindCarFragment portal = openPortal();
+        FragmentActivity main = portal.getActivity();
+        portal.getView().findViewById(R.id.tv_city).performClick();
+        Intent request = started(CityActivity.class);
+        CityActivity city = Robolectric.buildActivity(CityActivity.class, request).setup().get();
+        pickCity(city, "江苏", "苏州");
+
+        shadowOf(main).receiveResult(request, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertEquals("苏州", ((TextView) portal.getView().findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("cityName=苏州; cityId=3205", cookie("http://car.portal.example/?fromApp=1"));
+    }
+
+    /** Taps a province in the left list, then a city in the popup it opens. */
+    private static void pickCity(CityActivity city, String province, String name) {
+        ListView left = (ListView) city.findViewById(R.id.left_listView);
+        int p = 0;
+        while (!((CityListBean) left.getAdapter().getItem(p)).getKey().equals(province)) p++;
+        left.performItemClick(null, p, p);
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        assertEquals("选择城市", ((TextView) popup.getContentView().findViewById(R.id.tv_title)).getText().toString());
+        ListView cities = (ListView) popup.getContentView().findViewById(R.id.mListView);
+        int c = 0;
+        while (!((CityListBean.ArrBean) cities.getAdapter().getItem(c)).getKey().equals(name)) c++;
+        cities.performItemClick(null, c, c);
+        assertTrue(city.isFinishing());
+    }
+
+    @Test
+    public void cityPickerSortsProvincesMarksTheCurrentOneAndGivesBackTheChoice() {
+        Intent intent = new Intent(app(), CityActivity.class).putExtra("mProvince", "江苏").putExtra("mCity", "南京").putExtra("CityId", "3201");
+        CityActivity city = Robolectric.buildActivity(CityActivity.class, intent).setup().get();
+        ListView left = (ListView) city.findViewById(R.id.left_listView);
+        assertEquals("安徽", ((CityListBean) left.getAdapter().getItem(0)).getKey());
+        assertEquals("澳门", ((CityListBean) left.getAdapter().getItem(1)).getKey());
+        assertEquals("北京", ((CityListBean) left.getAdapter().getItem(2)).getKey());
+        int marked = 0;
+        for (int i = 0; i < left.getAdapter().getCount(); i++) {
+            CityListBean p = (CityListBean) left.getAdapter().getItem(i);
+            if (p.isMark()) {
+                marked++;
+                assertEquals("江苏", p.getKey());
+            }
+        }
+        assertEquals(1, marked);
+        assertEquals("南京", ((TextView) city.findViewById(R.id.tv_city)).getText().toString());
+
+        pickCity(city, "广东", "深圳");
+        Intent result = shadowOf(city).getResultIntent();
+        assertEquals("深圳", result.getStringExtra("mCity"));
+        assertEquals("广东", result.getStringExtra("mProvince"));
+        assertEquals("4403", result.getStringExtra("CityId"));
+
+        CityActivity back = Robolectric.buildActivity(CityActivity.class, intent).setup().get();
+        back.findViewById(R.id.mBack).performClick();
+        assertEquals("3201", shadowOf(back).getResultIntent().getStringExtra("CityId"));
+        assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void seriesPageLoadsTheOverviewSharesAndReloadsForANewCity() {
+        FindCarDetailActivity series = openSeries();
+        assertEquals("特斯拉 Model S", ((TextView) series.findViewById(R.id.tv_title)).getText().toString());
+        WebView web = web(series.getWindow().getDecorView());
+        assertEquals(SERIES_URL + "?fromApp=1", shadowOf(web).getLastLoadedUrl());
+        assertEquals("cityName=南京; cityId=3201", cookie(SERIES_URL + "?fromApp=1"));
+
+        series.findViewById(R.id.img_blue_share).performClick();
+        PopupWindow share = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        assertNotNull(share.getContentView().findViewById(R.id.share_weixin));
+
+        tap(web, "http://car.portal.example/subsidy/11");
+        assertEquals("http://car.portal.example/subsidy/11?fromApp=1", started(WebViewActivity.class).getStringExtra("url"));
+        tap(web, "http://car.portal.example/city/");
+        Intent request = started(CityActivity.class);
+        assertEquals("3201", request.getStringExtra("CityId"));
+        CityActivity city = Robolectric.buildActivity(CityActivity.class, request).setup().get();
+        pickCity(city, "江苏", "苏州");
+        shadowOf(series).receiveResult(request, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertEquals("cityName=苏州; cityId=3205", cookie(SERIES_URL + "?fromApp=1"));
+        assertEquals(SERIES_URL + "?fromApp=1", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void seriesOverviewRoutesItsLinks() {
+        WebView web = web(openSeries().getWindow().getDecorView());
+        tap(web, "http://car.portal.example/item?type=roadtest&contentid=5");
+        assertEquals("5", started(ReviewsDetailActivity.class).getStringExtra("id"));
+        tap(web, "http://car.portal.example/item?fid=2&tid=101");
+        assertEquals("101", started(ForumPostsDetailActivity.class).getStringExtra("tid"));
+        tap(web, "http://car.portal.example/photo?type=1&cxid=11&pzid=316");
+        Intent pictures = started(PicturesActivty.class); // the latest one, above BuyCarDetail: the last parameter is pzid too
+        assertEquals("316", pictures.getStringExtra("pzid"));
+        assertEquals(1, pictures.getIntExtra("type", 0));
+        assertEquals("316", started(BuyCarDetailActivity.class).getStringExtra("pzid"));
+        tap(web, "http://car.portal.example/chexi/qinev");
+        assertEquals("比亚迪 秦EV", started(FindCarDetailActivity.class).getStringExtra("name"));
+    }
+
+    @Test
+    public void seriesContentTabsLoadTheirPagesAndRouteLinks() {
+        FindCarDetailActivity series = openSeries();
+        WebView articles = tab(series, R.id.tab_wenzhang);
+        assertEquals("http://car.app-site.example/chexi/wenzhang/11?fromApp=1", shadowOf(articles).getLastLoadedUrl());
+        tap(articles, "http://car.app-site.example/item?type=video&contentid=7");
+        assertEquals("7", started(VideoDetailActivity.class).getStringExtra("id"));
+
+        WebView reviews = tab(series, R.id.tab_pingce);
+        assertEquals("http://car.autosite.example/chexi/pingce/11?fromApp=1", shadowOf(reviews).getLastLoadedUrl());
+        tap(reviews, "http://car.autosite.example/item?type=roadtest&contentid=5");
+        assertEquals("5", started(ReviewsDetailActivity.class).getStringExtra("id"));
+
+        assertEquals("http://car.autosite.example/chexi/shipin/11?fromApp=1", shadowOf(tab(series, R.id.tab_shipin)).getLastLoadedUrl());
+        WebView owners = tab(series, R.id.tab_koubei);
+        assertEquals("http://car.autosite.example/chexi/pinglun/11?fromApp=1", shadowOf(owners).getLastLoadedUrl());
+        tap(owners, "http://car.autosite.example/item?cxid=11&pzid=317");
+        assertEquals("317", started(BuyCarDetailActivity.class).getStringExtra("pzid"));
+
+        WebView forum = tab(series, R.id.tab_luntan);
+        assertEquals("http://car.autosite.example/chexi/bbs/11?fromApp=1", shadowOf(forum).getLastLoadedUrl());
+        tap(forum, "http://bbs.stub.example/forum.php?mod=viewthread&tid=101");
+        assertEquals("101", started(ForumPostsDetailActivity.class).getStringExtra("tid"));
+    }
+
+    @Test
+    public void seriesPictureAndConfigurationTabsOpenTheGalleryAndModels() {
+        FindCarDetailActivity series = openSeries();
+        WebView pictures = tab(series, R.id.tab_tupian);
+        assertEquals("http://car.autosite.example/chexi/tupian/11?fromApp=1", shadowOf(pictures).getLastLoadedUrl());
+        tap(pictures, "http://car.autosite.example/tupian?type=2&cxid=11&pzid=316");
+        Intent gallery = started(PicturesActivty.class);
+        assertEquals("11", gallery.getStringExtra("cxid"));
+        assertEquals("316", gallery.getStringExtra("pzid"));
+        tap(pictures, "http://car.autosite.example/tupian?page=2&size=20");
+        assertEquals("http://car.autosite.example/tupian?page=2&size=20&fromApp=1", shadowOf(pictures).getLastLoadedUrl());
+
+        WebView config = tab(series, R.id.tab_peizhi);
+        assertEquals("http://car.autosite.example/duibi/chexi/11?fromApp=1", shadowOf(config).getLastLoadedUrl());
+        tap(config, "http://car.autosite.example/duibi?cxid=11&pzid=318");
+        assertEquals("318", started(BuyCarDetailActivity.class).getStringExtra("pzid"));
+    }
+
+    @Test
+    public void galleryShowsTabsPhotosModelTitleAndPromotion() {
+        Intent intent = new Intent(app(), PicturesActivty.class).putExtra("cxid", "11").putExtra("pzid", "316").putExtra("type", 1);
+        final PicturesActivty gallery = Robolectric.buildActivity(PicturesActivty.class, intent).setup().get();
+        final TextView title = (TextView) gallery.findViewById(R.id.toptext);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ViewPager pager = (ViewPager) gallery.findViewById(R.id.mViewPager);
+                return pager != null && pager.getAdapter() != null && title.getText().toString().contains("年款")
+                        && gallery.findViewById(R.id.bottom_layout).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("外观", ((RadioButton) gallery.findViewById(R.id.waiguan)).getText().toString());
+        assertEquals("充电", ((RadioButton) gallery.findViewById(R.id.guanfang)).getText().toString());
+        ViewPager pager = (ViewPager) gallery.findViewById(R.id.mViewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("/2", ((TextView) pager.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("2017年款P90D纯电动", title.getText().toString());
+        assertEquals("Model S 限时订车", ((TextView) gallery.findViewById(R.id.tv_name)).getText().toString());
+
+        title.performClick();
+        PopupWindow picker = shadowOf(app()).getLatestPopupWindow();
+        assertEquals("选择车型", ((TextView) picker.getContentView().findViewById(R.id.tv_title)).getText().toString());
+        ((ListView) picker.getContentView().findViewById(R.id.mListView)).performItemClick(null, 1, 1);
+        assertEquals("2017年款75D纯电动", title.getText().toString());
+        assertFalse(picker.isShowing());
+
+        gallery.findViewById(R.id.special_offer).performClick();
+        Intent buy = started(BuyCarDetailActivity.class);
+        assertEquals("316", buy.getStringExtra("pzid"));
+        assertEquals("11", buy.getStringExtra("cxid"));
+    }
+
+    @Test
+    public void searchShowsHotWordsSuggestsWhileTypingAndOpensResults() {
+        final SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        final GridView hot = (GridView) search.findViewById(R.id.gridview);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return hot.getAdapter() != null;
+            }
+        });
+        assertEquals("特斯拉", hot.getAdapter().getItem(0));
+        hot.performItemClick(null, 0, 0);
+        assertEquals("http://search.diandong.com/zonghe/?words=特斯拉&fromApp=1", started(SearchH5Activity.class).getStringExtra("url"));
+
+        EditText box = (EditText) search.findViewById(R.id.edit_seach);
+        final ListView suggestions = (ListView) search.findViewById(R.id.mListView);
+        box.setText("model");
+        assertEquals(View.GONE, search.findViewById(R.id.layout).getVisibility());
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return suggestions.getAdapter().getCount() > 1;
+            }
+        });
+        suggestions.performItemClick(null, 1, 1);
+        assertEquals("http://search.diandong.com/zonghe/?words=Model X&fromApp=1", started(SearchH5Activity.class).getStringExtra("url"));
+
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("http://search.diandong.com/zonghe/?words=model&fromApp=1", started(SearchH5Activity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void emptySearchBoxShowsTheHotWordsAgain() {
+        final SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.edit_seach);
+        final ListView suggestions = (ListView) search.findViewById(R.id.mListView);
+        box.setText("比亚迪");
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return suggestions.getAdapter().getCount() > 0;
+            }
+        });
+        box.setText("");
+        assertEquals(0, suggestions.getAdapter().getCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layout).getVisibility());
+    }
+
+    @Test
+    public void searchResultsRouteLinksAndBackWalksTheHistory() {
+        String start = "http://search.diandong.com/zonghe/?words=秦&fromApp=1";
+        SearchH5Activity results = Robolectric.buildActivity(SearchH5Activity.class,
+                new Intent(app(), SearchH5Activity.class).putExtra("url", start)).setup().get();
+        WebView web = (WebView) results.findViewById(R.id.html);
+        assertEquals(start, shadowOf(web).getLastLoadedUrl());
+
+        tap(web, "http://search.diandong.com/chexi/qinev");
+        Intent series = started(FindCarDetailActivity.class);
+        assertEquals("21", series.getStringExtra("cxid"));
+        assertEquals("比亚迪 秦EV", series.getStringExtra("name"));
+        tap(web, "http://search.diandong.com/item?type=news&contentid=1");
+        assertEquals("1", started(NewsDetailActivity.class).getStringExtra("id"));
+        tap(web, "http://search.diandong.com/item?cxid=21&pzid=330");
+        assertEquals("330", started(BuyCarDetailActivity.class).getStringExtra("pzid"));
+
+        tap(web, "http://search.diandong.com/zonghe/?words=秦&page=2");
+        assertEquals("http://search.diandong.com/zonghe/?words=秦&page=2", shadowOf(web).getLastLoadedUrl());
+        assertTrue(results.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(results.isFinishing());
+    }
+}
