@@ -63,7 +63,7 @@ public class FindCarDetailFragment extends LazyFragment {
         // Both cookies are written before loadUrl so the first request already carries the city.
         // Each call sets a single cookie string.
         syncCookie(getActivity(), url, cookie);
-        CookieManager.getInstance().setCookie(url, cookieID); // a second syncCookie would remove the cityName cookie
+        syncCookie(getActivity(), url, cookieID);
         mWebView.loadUrl(url);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -190,14 +190,14 @@ public class FindCarDetailFragment extends LazyFragment {
             String cookie = "cityName=" + mCity + "; ";
             String cookieID = "cityId=" + CityId + "; ";
             syncCookie(getActivity(), url, cookie);
-            CookieManager.getInstance().setCookie(url, cookieID); // a second syncCookie would remove the cityName cookie
+            syncCookie(getActivity(), url, cookieID);
             mWebView.loadUrl(url);
         }
     }
 
     /**
-     * Below API 21, CookieSyncManager must exist before CookieManager is used. Session cookies are
-     * cleared, then one cookie is set. The result only says whether any cookie exists for the url
+     * Below API 21, CookieSyncManager must exist before CookieManager is used. One cookie is set (a
+     * cookie of the same name is replaced, the other city cookie stays). The result only says whether any cookie exists for the url
      * afterwards.
      */
     public static boolean syncCookie(Context context, String url, String cookie) {
@@ -205,7 +205,6 @@ public class FindCarDetailFragment extends LazyFragment {
             CookieSyncManager.createInstance(context);
         }
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.removeSessionCookie(); // 移除
         cookieManager.setCookie(url, cookie);
         String newCookie = cookieManager.getCookie(url);
         return !TextUtils.isEmpty(newCookie);

@@ -75,7 +75,7 @@ public class FindCarFragment extends LazyFragment {
 		// url is the field declared further down. Its initializer runs at construction, so it is
 		// already set here and already contains fromApp=1.
 		syncCookie(getActivity(), url, cookie);
-		CookieManager.getInstance().setCookie(url, cookieID); // a second syncCookie would remove the cityName cookie
+		syncCookie(getActivity(), url, cookieID);
 
 		mWebView.loadUrl(url);
 		mWebView.setWebChromeClient(new WebChromeClient() {
@@ -187,7 +187,7 @@ public class FindCarFragment extends LazyFragment {
 			String cookie = "cityName="+mCity + "; ";
 			String cookieID = "cityId="+CityId + "; ";
 			syncCookie(getActivity(), url, cookie);
-			CookieManager.getInstance().setCookie(url, cookieID); // a second syncCookie would remove the cityName cookie
+			syncCookie(getActivity(), url, cookieID);
 			  mWebView.loadUrl(url);
 		}
 
@@ -232,15 +232,14 @@ public class FindCarFragment extends LazyFragment {
 
 	}
 	/**
-	 * Clears session cookies before setting one cookie. Returns whether any cookie exists for the
-	 * url afterwards.
+	 * Sets one cookie (a cookie of the same name is replaced, the other city cookie stays). Returns
+	 * whether any cookie exists for the url afterwards.
 	 */
 	public static boolean syncCookie(Context context, String url, String cookie) {
         if (Build.VERSION.SDK_INT < 21) {
             CookieSyncManager.createInstance(context);
         }
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.removeSessionCookie(); // 移除
         cookieManager.setCookie(url, cookie);
         String newCookie = cookieManager.getCookie(url);
         return !TextUtils.isEmpty(newCookie);
