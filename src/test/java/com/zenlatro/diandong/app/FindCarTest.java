@@ -99,6 +99,7 @@ public class FindCarTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.radio_findcar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app()).getNextStartedActivity() != null) ; // the home tab's permission request
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FindCarFragment) return (FindCarFragment) f;
         }
@@ -334,6 +335,19 @@ public class FindCarTest {
         assertEquals("/2", ((TextView) pager.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("2017年款P90D纯电动", title.getText().toString());
         assertEquals("Model S 限时订车", ((TextView) gallery.findViewById(R.id.tv_name)).getText().toString());
+
+        ((RadioButton) gallery.findViewById(R.id.kongjian)).setChecked(true); // the third tab, 细节: one photo
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Fragment f : gallery.getSupportFragmentManager().getFragments()) {
+                    if (!f.isHidden() && f.getArguments().getString("show_type").equals("3")) {
+                        ViewPager pager = (ViewPager) f.getView().findViewById(R.id.mViewPager);
+                        return pager.getAdapter() != null && pager.getAdapter().getCount() == 1;
+                    }
+                }
+                return false;
+            }
+        });
 
         title.performClick();
         PopupWindow picker = shadowOf(app()).getLatestPopupWindow();
