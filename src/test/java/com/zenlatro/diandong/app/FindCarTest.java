@@ -384,6 +384,7 @@ public class FindCarTest {
                 return suggestions.getAdapter().getCount() > 1;
             }
         });
+        assertEquals("Model X", ((TextView) suggestions.getAdapter().getView(1, null, suggestions).findViewById(R.id.tv_name)).getText().toString());
         suggestions.performItemClick(null, 1, 1);
         assertEquals("http://search.diandong.com/zonghe/?words=Model X&fromApp=1", started(SearchH5Activity.class).getStringExtra("url"));
 
