@@ -20,7 +20,12 @@ import com.squareup.okhttp.Request;
 import com.zenlatro.diandong.app.bean.Login;
 import com.zenlatro.diandong.app.config.NetworkHttpServer;
 import com.zenlatro.diandong.app.ui.activity.DaijinquanActivity;
+import com.zenlatro.diandong.app.ui.activity.ApplayMethodActivity;
 import com.zenlatro.diandong.app.ui.activity.JiHuoDaiJinQuan;
+import com.zenlatro.diandong.app.ui.activity.JiangPinActivity;
+import com.zenlatro.diandong.app.ui.activity.MyoederActivity;
+import com.zenlatro.diandong.app.ui.activity.OrderXiangqingActivity;
+import com.zenlatro.diandong.app.ui.activity.WebViewActivity;
 import com.zenlatro.diandong.app.ui.activity.MytieziActivity;
 import com.zenlatro.diandong.app.ui.activity.PinglunhuitieActivity;
 import com.zenlatro.diandong.app.ui.activity.ShenQingTuiKuanActivity;
@@ -84,7 +89,7 @@ public class MyListsTest {
     /** Waits until the list holds n rows, then lays it out. */
     private static RecyclerView rows(Activity a, int id, final int n) {
         final RecyclerView list = a.findViewById(id);
-        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n + 1);
         idle(50);
         return list;
     }
@@ -105,6 +110,73 @@ public class MyListsTest {
         idle(3000);
     }
 
+    /** Opens the order list and taps the first row whose badge reads {@code status}; returns the detail screen. */
+    private static OrderXiangqingActivity openOrder(MyoederActivity orders, String status) {
+        final RecyclerView list = orders.findViewById(R.id.recycler_myorder);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        idle(50);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).contains(status)) {
+                list.getChildAt(i).performClick();
+                Intent next = shadowOf(orders).getNextStartedActivityForResult().intent;
+                return Robolectric.buildActivity(OrderXiangqingActivity.class, next).setup().get();
+            }
+        }
+        throw new AssertionError("no order " + status + " in " + text(list));
+    }
+
+    @Test
+    public void j53AnUnpaidOrderOpensGoesToPaymentAndIsCancelled() {
+        login("li@mail.example", "654321");
+        MyoederActivity orders = open(MyoederActivity.class);
+        OrderXiangqingActivity detail = openOrder(orders, "待支付");
+        String shown = text(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("待支付") && shown.contains("ES8") && shown.contains("3000") && shown.contains("1104"));
+
+        detail.findViewById(R.id.zhifu).performClick();
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ApplayMethodActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1104", pay.getStringExtra("oid"));
+
+        detail.findViewById(R.id.quxiao).performClick();
+        final TextView status = detail.findViewById(R.id.orderstatus);
+        TestSupport.waitFor(() -> status.getText().toString().equals("已取消"));
+        assertEquals(View.GONE, detail.findViewById(R.id.zhifu).getVisibility());
+        idle(50);
+        String list = text(orders.findViewById(R.id.recycler_myorder));
+        assertFalse(list, list.contains("待支付"));
+    }
+
+    @Test
+    public void j54APaidOrderGetsARefundWithThePickedReason() {
+        login("li@mail.example", "654321");
+        MyoederActivity orders = open(MyoederActivity.class);
+        OrderXiangqingActivity detail = openOrder(orders, "已支付");
+        detail.findViewById(R.id.tuikuan).performClick();
+        Intent reason = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ShenQingTuiKuanActivity pick = Robolectric.buildActivity(ShenQingTuiKuanActivity.class, reason).setup().get();
+        pick.findViewById(R.id.queding).performClick();
+        shadowOf(detail).receiveResult(reason, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        final TextView status = detail.findViewById(R.id.orderstatus);
+        TestSupport.waitFor(() -> status.getText().toString().equals("已申请退款"));
+        idle(50);
+        String list = text(orders.findViewById(R.id.recycler_myorder));
+        assertTrue(list, list.contains("已申请退款"));
+    }
+
+    @Test
+    public void j57PrizesShowTheirStateAndOpenTheirPage() {
+        login("wang@mail.example", "123456");
+        JiangPinActivity a = open(JiangPinActivity.class);
+        RecyclerView list = rows(a, R.id.recycler_jiangpin, 2);
+        String shown = text(list);
+        assertTrue(shown, shown.contains("车载充电器") && shown.contains("正在处理") && shown.contains("已发货"));
+        list.findViewById(R.id.item).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://www.stub.example/h5/news/1", next.getStringExtra("url"));
+    }
+
     @Test
     public void j55TestDrivesListTheUsersBookings() {
         login("wang@mail.example", "123456");
@@ -118,13 +190,14 @@ public class MyListsTest {
         login("li@mail.example", "654321");
         ShijiaActivity a = open(ShijiaActivity.class);
         TestSupport.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, ((RecyclerView) a.findViewById(R.id.recycler_shijia)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.recycler_shijia)).getAdapter().getItemCount());
     }
 
     @Test
     public void loggedOutListsAskForALogin() {
         Tool.putValue(context(), "loginToken", "");
-        for (Class<? extends Activity> screen : java.util.Arrays.asList(ShijiaActivity.class, DaijinquanActivity.class)) {
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(MyoederActivity.class, ShijiaActivity.class,
+                DaijinquanActivity.class, JiangPinActivity.class)) {
             ShadowToast.reset();
             open(screen);
             assertEquals(screen.getSimpleName(), "请先登录", ShadowToast.getTextOfLatestToast());

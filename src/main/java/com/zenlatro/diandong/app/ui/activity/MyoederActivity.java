@@ -122,7 +122,6 @@ public class MyoederActivity extends BaseActivity implements MyItemClickListener
 
     @Override
     public void onItemClick(View view, int position) {
-        position++; // XRecyclerView here has no refresh header row, so the rows start at 0
         Intent intent = new Intent(MyoederActivity.this,OrderXiangqingActivity.class);
         Bundle bundle=new Bundle();
         bundle.putString("status",list.get(position-1).getOrder_status());
