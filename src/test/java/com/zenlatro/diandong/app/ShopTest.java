@@ -313,6 +313,7 @@ public class ShopTest {
     public void modelPageShowsOfferAndSwitchesModel() {
         final BuyCarDetailActivity a = detail("316");
         assertEquals("5000.0元订车", text(a, R.id.tv_order_car));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.time_layout).getVisibility());
         assertEquals("Model S 限时订车", text(a, R.id.tv_activerule));
         assertEquals("￥85.9", text(a, R.id.rule_price));
         assertEquals("￥89.9", text(a, R.id.tv_guide));
@@ -324,6 +325,15 @@ public class ShopTest {
         pick(1);
         waitText(a, R.id.tv_order_car, "我要预定");
         waitText(a, R.id.rule_price, "￥74.5万元");
+    }
+
+    /** J21 prices: a deposit below 1 reads "0元订车"; without promotion the subsidy of the stored city (北京 by default) is taken off. */
+    @Test
+    public void offerPricesFollowDepositAndCity() {
+        assertEquals("0元订车", text(detail("330"), R.id.tv_order_car));
+        assertEquals("￥13.4万元", text(detail("331"), R.id.rule_price));
+        Tool.putValue(RuntimeEnvironment.getApplication(), "CityId", "3101");
+        assertEquals("￥17.8万元", text(detail("331"), R.id.rule_price));
     }
 
     /** J22: the colour and promotion pickers set the shown colour and rule. */
