@@ -23,6 +23,7 @@ import com.zenlatro.diandong.app.ui.activity.DaijinquanActivity;
 import com.zenlatro.diandong.app.ui.activity.ApplayMethodActivity;
 import com.zenlatro.diandong.app.ui.activity.JiHuoDaiJinQuan;
 import com.zenlatro.diandong.app.ui.activity.JiangPinActivity;
+import com.zenlatro.diandong.app.ui.activity.MainActivity;
 import com.zenlatro.diandong.app.ui.activity.MyoederActivity;
 import com.zenlatro.diandong.app.ui.activity.OrderXiangqingActivity;
 import com.zenlatro.diandong.app.ui.activity.WebViewActivity;
@@ -81,6 +82,17 @@ public class MyListsTest {
         return Robolectric.buildActivity(type).setup().get();
     }
 
+    /** Opens an entry of 我的 as the user does: the main screen's 我的 tab, then the entry. */
+    private static <T extends Activity> T fromMe(int entry, Class<T> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_me).performClick();
+        idle(50);
+        main.findViewById(entry).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
     /** Lets the main looper run its frames and delayed posts (layout, the lists' one-second load-more delay). */
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -128,7 +140,7 @@ public class MyListsTest {
     @Test
     public void j53AnUnpaidOrderOpensGoesToPaymentAndIsCancelled() {
         login("li@mail.example", "654321");
-        MyoederActivity orders = open(MyoederActivity.class);
+        MyoederActivity orders = fromMe(R.id.dingdan, MyoederActivity.class);
         OrderXiangqingActivity detail = openOrder(orders, "待支付");
         String shown = text(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("待支付") && shown.contains("ES8") && shown.contains("3000") && shown.contains("1104"));
@@ -167,7 +179,7 @@ public class MyListsTest {
     @Test
     public void j57PrizesShowTheirStateAndOpenTheirPage() {
         login("wang@mail.example", "123456");
-        JiangPinActivity a = open(JiangPinActivity.class);
+        JiangPinActivity a = fromMe(R.id.jiangpin, JiangPinActivity.class);
         RecyclerView list = rows(a, R.id.recycler_jiangpin, 2);
         String shown = text(list);
         assertTrue(shown, shown.contains("车载充电器") && shown.contains("正在处理") && shown.contains("已发货"));
@@ -180,7 +192,7 @@ public class MyListsTest {
     @Test
     public void j55TestDrivesListTheUsersBookings() {
         login("wang@mail.example", "123456");
-        ShijiaActivity a = open(ShijiaActivity.class);
+        ShijiaActivity a = fromMe(R.id.shijia, ShijiaActivity.class);
         String shown = text(rows(a, R.id.recycler_shijia, 1));
         assertTrue(shown, shown.contains("2025-12-20") && shown.contains("北京特斯拉望京店") && shown.contains("Model S"));
     }
@@ -207,7 +219,7 @@ public class MyListsTest {
     @Test
     public void j56VoucherCodeActivatesAndTheVoucherIsListed() {
         login("li@mail.example", "654321");
-        DaijinquanActivity list = open(DaijinquanActivity.class);
+        DaijinquanActivity list = fromMe(R.id.daijinquan, DaijinquanActivity.class);
         rows(list, R.id.recycler_daijinquan, 0);
         list.findViewById(R.id.jihuo).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
@@ -233,7 +245,7 @@ public class MyListsTest {
     @Test
     public void j58MessagesShowTheFirstPage() {
         login("li@mail.example", "654321");
-        String shown = text(rows(open(myinformation.class), R.id.recycler_information, 10));
+        String shown = text(rows(fromMe(R.id.ownmassge, myinformation.class), R.id.recycler_information, 10));
         assertTrue(shown, shown.contains("新版本已发布"));
     }
 
@@ -249,7 +261,7 @@ public class MyListsTest {
     @Test
     public void j59MyCommentsAndTheRepliesToThem() {
         login("wang@mail.example", "123456");
-        PinglunhuitieActivity a = open(PinglunhuitieActivity.class);
+        PinglunhuitieActivity a = fromMe(R.id.pinglun, PinglunhuitieActivity.class);
         String comments = text(rows(a, R.id.recycler_pinghui, 2));
         assertTrue(comments, comments.contains("谢谢分享") && comments.contains("评测很详细"));
         a.findViewById(R.id.huifu).performClick();
@@ -260,7 +272,7 @@ public class MyListsTest {
     @Test
     public void j60MyThreadsAreListedUnderTheAppsName() {
         login("wang@mail.example", "123456");
-        String shown = text(rows(open(MytieziActivity.class), R.id.recycler_tiezi, 4));
+        String shown = text(rows(fromMe(R.id.tiezi, MytieziActivity.class), R.id.recycler_tiezi, 4));
         assertTrue(shown, shown.contains("雨天行车注意") && shown.contains("电动邦"));
     }
 
