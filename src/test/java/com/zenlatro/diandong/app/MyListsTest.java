@@ -149,6 +149,8 @@ public class MyListsTest {
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(ApplayMethodActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("1104", pay.getStringExtra("oid"));
+        ApplayMethodActivity method = Robolectric.buildActivity(ApplayMethodActivity.class, pay).setup().get();
+        assertTrue(text(method.getWindow().getDecorView()).contains("3000"));
 
         detail.findViewById(R.id.quxiao).performClick();
         final TextView status = detail.findViewById(R.id.orderstatus);
