@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,9 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** J53–J60: the personal centre's lists (orders, refunds, test drives, vouchers, prizes, messages, comments, threads). */
 @RunWith(RobolectricTestRunner.class)
@@ -203,14 +206,14 @@ public class MyListsTest {
     public void anEmptyListShowsNoRowsAndClosesTheLoadingDialog() {
         login("li@mail.example", "654321");
         ShijiaActivity a = open(ShijiaActivity.class);
-        TestSupport.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.recycler_shijia)).getAdapter().getItemCount());
     }
 
     @Test
     public void loggedOutListsAskForALogin() {
         Tool.putValue(context(), "loginToken", "");
-        for (Class<? extends Activity> screen : java.util.Arrays.asList(MyoederActivity.class, ShijiaActivity.class,
+        for (Class<? extends Activity> screen : Arrays.asList(MyoederActivity.class, ShijiaActivity.class,
                 DaijinquanActivity.class, JiangPinActivity.class)) {
             ShadowToast.reset();
             open(screen);
@@ -313,5 +316,19 @@ public class MyListsTest {
         assertEquals("车不想要了", shadowOf(a).getResultIntent().getStringExtra("yuanyin"));
         assertEquals("0", shadowOf(a).getResultIntent().getStringExtra("type"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void withoutANetworkTheListsSaySo() {
+        login("wang@mail.example", "123456");
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (Class<? extends Activity> screen : Arrays.asList(ShijiaActivity.class, DaijinquanActivity.class,
+                JiangPinActivity.class, myinformation.class, PinglunhuitieActivity.class, MytieziActivity.class)) {
+            ShadowToast.reset();
+            open(screen);
+            assertEquals(screen.getSimpleName(), context().getString(R.string.isnetwork), ShadowToast.getTextOfLatestToast());
+        }
+        // 我的帖子 keeps its loading dialog up
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
