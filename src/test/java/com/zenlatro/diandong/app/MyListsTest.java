@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.zenlatro.diandong.app.ui.activity.DaijinquanActivity;
 import com.zenlatro.diandong.app.ui.activity.ApplayMethodActivity;
 import com.zenlatro.diandong.app.ui.activity.JiHuoDaiJinQuan;
 import com.zenlatro.diandong.app.ui.activity.JiangPinActivity;
+import com.zenlatro.diandong.app.ui.activity.MainActivity;
 import com.zenlatro.diandong.app.ui.activity.MyoederActivity;
 import com.zenlatro.diandong.app.ui.activity.OrderXiangqingActivity;
 import com.zenlatro.diandong.app.ui.activity.WebViewActivity;
@@ -41,9 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** J53–J60: the personal centre's lists (orders, refunds, test drives, vouchers, prizes, messages, comments, threads). */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +83,17 @@ public class MyListsTest {
 
     private static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Opens an entry of 我的 as the user does: the main screen's 我的 tab, then the entry. */
+    private static <T extends Activity> T fromMe(int entry, Class<T> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_me).performClick();
+        idle(50);
+        main.findViewById(entry).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** Lets the main looper run its frames and delayed posts (layout, the lists' one-second load-more delay). */
@@ -128,7 +143,7 @@ public class MyListsTest {
     @Test
     public void j53AnUnpaidOrderOpensGoesToPaymentAndIsCancelled() {
         login("li@mail.example", "654321");
-        MyoederActivity orders = open(MyoederActivity.class);
+        MyoederActivity orders = fromMe(R.id.dingdan, MyoederActivity.class);
         OrderXiangqingActivity detail = openOrder(orders, "待支付");
         String shown = text(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("待支付") && shown.contains("ES8") && shown.contains("3000") && shown.contains("1104"));
@@ -137,6 +152,8 @@ public class MyListsTest {
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(ApplayMethodActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("1104", pay.getStringExtra("oid"));
+        ApplayMethodActivity method = Robolectric.buildActivity(ApplayMethodActivity.class, pay).setup().get();
+        assertTrue(text(method.getWindow().getDecorView()).contains("3000"));
 
         detail.findViewById(R.id.quxiao).performClick();
         final TextView status = detail.findViewById(R.id.orderstatus);
@@ -167,7 +184,7 @@ public class MyListsTest {
     @Test
     public void j57PrizesShowTheirStateAndOpenTheirPage() {
         login("wang@mail.example", "123456");
-        JiangPinActivity a = open(JiangPinActivity.class);
+        JiangPinActivity a = fromMe(R.id.jiangpin, JiangPinActivity.class);
         RecyclerView list = rows(a, R.id.recycler_jiangpin, 2);
         String shown = text(list);
         assertTrue(shown, shown.contains("车载充电器") && shown.contains("正在处理") && shown.contains("已发货"));
@@ -180,7 +197,7 @@ public class MyListsTest {
     @Test
     public void j55TestDrivesListTheUsersBookings() {
         login("wang@mail.example", "123456");
-        ShijiaActivity a = open(ShijiaActivity.class);
+        ShijiaActivity a = fromMe(R.id.shijia, ShijiaActivity.class);
         String shown = text(rows(a, R.id.recycler_shijia, 1));
         assertTrue(shown, shown.contains("2025-12-20") && shown.contains("北京特斯拉望京店") && shown.contains("Model S"));
     }
@@ -189,14 +206,14 @@ public class MyListsTest {
     public void anEmptyListShowsNoRowsAndClosesTheLoadingDialog() {
         login("li@mail.example", "654321");
         ShijiaActivity a = open(ShijiaActivity.class);
-        TestSupport.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.recycler_shijia)).getAdapter().getItemCount());
     }
 
     @Test
     public void loggedOutListsAskForALogin() {
         Tool.putValue(context(), "loginToken", "");
-        for (Class<? extends Activity> screen : java.util.Arrays.asList(MyoederActivity.class, ShijiaActivity.class,
+        for (Class<? extends Activity> screen : Arrays.asList(MyoederActivity.class, ShijiaActivity.class,
                 DaijinquanActivity.class, JiangPinActivity.class)) {
             ShadowToast.reset();
             open(screen);
@@ -207,7 +224,7 @@ public class MyListsTest {
     @Test
     public void j56VoucherCodeActivatesAndTheVoucherIsListed() {
         login("li@mail.example", "654321");
-        DaijinquanActivity list = open(DaijinquanActivity.class);
+        DaijinquanActivity list = fromMe(R.id.daijinquan, DaijinquanActivity.class);
         rows(list, R.id.recycler_daijinquan, 0);
         list.findViewById(R.id.jihuo).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
@@ -233,7 +250,7 @@ public class MyListsTest {
     @Test
     public void j58MessagesShowTheFirstPage() {
         login("li@mail.example", "654321");
-        String shown = text(rows(open(myinformation.class), R.id.recycler_information, 10));
+        String shown = text(rows(fromMe(R.id.ownmassge, myinformation.class), R.id.recycler_information, 10));
         assertTrue(shown, shown.contains("新版本已发布"));
     }
 
@@ -249,7 +266,7 @@ public class MyListsTest {
     @Test
     public void j59MyCommentsAndTheRepliesToThem() {
         login("wang@mail.example", "123456");
-        PinglunhuitieActivity a = open(PinglunhuitieActivity.class);
+        PinglunhuitieActivity a = fromMe(R.id.pinglun, PinglunhuitieActivity.class);
         String comments = text(rows(a, R.id.recycler_pinghui, 2));
         assertTrue(comments, comments.contains("谢谢分享") && comments.contains("评测很详细"));
         a.findViewById(R.id.huifu).performClick();
@@ -260,7 +277,7 @@ public class MyListsTest {
     @Test
     public void j60MyThreadsAreListedUnderTheAppsName() {
         login("wang@mail.example", "123456");
-        String shown = text(rows(open(MytieziActivity.class), R.id.recycler_tiezi, 4));
+        String shown = text(rows(fromMe(R.id.tiezi, MytieziActivity.class), R.id.recycler_tiezi, 4));
         assertTrue(shown, shown.contains("雨天行车注意") && shown.contains("电动邦"));
     }
 
@@ -299,5 +316,19 @@ public class MyListsTest {
         assertEquals("车不想要了", shadowOf(a).getResultIntent().getStringExtra("yuanyin"));
         assertEquals("0", shadowOf(a).getResultIntent().getStringExtra("type"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void withoutANetworkTheListsSaySo() {
+        login("wang@mail.example", "123456");
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (Class<? extends Activity> screen : Arrays.asList(ShijiaActivity.class, DaijinquanActivity.class,
+                JiangPinActivity.class, myinformation.class, PinglunhuitieActivity.class, MytieziActivity.class)) {
+            ShadowToast.reset();
+            open(screen);
+            assertEquals(screen.getSimpleName(), context().getString(R.string.isnetwork), ShadowToast.getTextOfLatestToast());
+        }
+        // 我的帖子 keeps its loading dialog up
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
