@@ -74,6 +74,9 @@ class Catalog {
                 : action.equals("seriesByPinyin") ? "seriesname" : "cxid"));
         Rec model = store.find("models", "pzid", r.p("pzid"));
         if (s == null && action.equals("photos") && model != null) s = store.find("series", "cxid", model.s("cxid"));
+        if (s == null && (action.equals("series") || action.equals("seriesByPinyin"))) {
+            return new StubServer.Raw(404, "text/plain", "no such series".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
         if (s == null) return fail(1, "车系不存在", null);
         if (action.equals("seriesInfo") || action.equals("series") || action.equals("seriesByPinyin")) return ok(series(s));
         if (action.equals("specsOfSeries")) return ok(models(s.s("cxid")));

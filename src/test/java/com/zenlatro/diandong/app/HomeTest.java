@@ -1,0 +1,442 @@
+package com.zenlatro.diandong.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Gallery;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.zenlatro.diandong.app.bean.HomeList;
+import com.zenlatro.diandong.app.bean.Login;
+import com.zenlatro.diandong.app.config.NetworkHttpServer;
+import com.zenlatro.diandong.app.ui.activity.BuyCarDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.CommentActivity;
+import com.zenlatro.diandong.app.ui.activity.FindCarDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.LoginActivity;
+import com.zenlatro.diandong.app.ui.activity.MainActivity;
+import com.zenlatro.diandong.app.ui.activity.NewsDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.ReviewsDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.VideoDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.WebViewActivity;
+import com.zenlatro.diandong.app.ui.fragment.GuideFragment;
+import com.zenlatro.diandong.app.ui.fragment.NewCarFragment;
+import com.zenlatro.diandong.app.ui.fragment.NewFragment;
+import com.zenlatro.diandong.app.ui.fragment.ReviewsFragment;
+import com.zenlatro.diandong.app.ui.fragment.VideoFragment;
+import com.zenlatro.diandong.app.util.PullableListView;
+import com.zenlatro.diandong.app.util.Tool;
+import com.squareup.okhttp.Request;
+import com.zhy.http.okhttp.callback.ResultCallback;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/** J03–J13, J62: the 首页 tab, articles, videos, reviews, likes, comments, share, permissions, city. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeTest.FixedGeocoder.class)
+public class HomeTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void server() {
+        TestSupport.server();
+    }
+
+    /** J04: the feed fills ten rows from the server, a news row opens its article, load-more appends page 2. */
+    @Test
+    public void homeFeedOpensARowAndAppendsTheNextPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ListView list = main.findViewById(R.id.mListView);
+        waitForCount(list, 12); // header + 10 rows + load-more footer
+        HomeList.DataBean first = (HomeList.DataBean) list.getAdapter().getItem(1);
+        assertEquals("news", first.getType());
+        list.getAdapter().getView(1, null, list).findViewById(R.id.layout).performClick();
+        assertStarted(main, NewsDetailActivity.class).getStringExtra("id").equals(first.getContentid());
+
+        fragment(main, NewFragment.class).onLoad((PullableListView) list);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitForCount(list, 22);
+    }
+
+    /** J05: a banner slide and a promotion card of the header open their pages. */
+    @Test
+    public void bannerAndPromotionCardOpenTheirPages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ListView list = main.findViewById(R.id.mListView);
+        waitForCount(list, 12);
+        ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        pager.getChildAt(0).performClick(); // slide 1: ?type=news&contentid=1
+        assertEquals("1", assertStarted(main, NewsDetailActivity.class).getStringExtra("id"));
+
+        Gallery gallery = main.findViewById(R.id.mGalley);
+        int pos = gallery.getSelectedItemPosition();
+        gallery.performItemClick(gallery.getSelectedView(), pos, gallery.getAdapter().getItemId(pos));
+        assertEquals("316", assertStarted(main, BuyCarDetailActivity.class).getStringExtra("pzid"));
+    }
+
+    /** J06, J08: an article with its related news; a like counts once, a repeated like is refused. */
+    @Test
+    public void articleShowsRelatedNewsAndALikeCountsOnce() {
+        final NewsDetailActivity news = open(NewsDetailActivity.class, "2");
+        final TextView title = news.findViewById(R.id.news_title);
+        final RecyclerView related = news.findViewById(R.id.mRecyclerView);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return related.getAdapter() != null;
+            }
+        });
+        assertEquals("电动车冬季续航怎么保", title.getText().toString());
+        row(related, 0).findViewById(R.id.layout).performClick();
+        assertStarted(news, NewsDetailActivity.class);
+
+        news.findViewById(R.id.like_layout).performClick();
+        waitForToast("点赞成功");
+        assertEquals("1", ((TextView) news.findViewById(R.id.tv_like_num)).getText().toString());
+        news.findViewById(R.id.like_layout).performClick();
+        waitForToast("请勿重复点赞");
+
+        login();
+        ((EditText) news.findViewById(R.id.et_sendmessage)).setText("好文");
+        news.findViewById(R.id.btn_send).performClick();
+        waitForText((TextView) news.findViewById(R.id.tv_total), "最新评论(1)");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J05: a web page shown in the app routes its links: brand pages open anew, series open the series page, the rest load in place. */
+    @Test
+    public void webPageRoutesItsLinks() {
+        Intent intent = new Intent(context, WebViewActivity.class).putExtra("url", "http://www.stub.example/h5/news/1?fromApp=1");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.html);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "http://www.stub.example/pinpai/2");
+        assertEquals("http://www.stub.example/pinpai/2?fromApp=1", assertStarted(page, WebViewActivity.class).getStringExtra("url"));
+        client.shouldOverrideUrlLoading(web, "http://www.stub.example/list?a=1&b=2");
+        assertEquals("http://www.stub.example/list?a=1&b=2&fromApp=1", shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "http://www.stub.example/about");
+        assertEquals("http://www.stub.example/about?fromApp=1", shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "http://car.example/chexi/qinev");
+        final Intent[] started = new Intent[1];
+        final Activity from = page;
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                started[0] = shadowOf(from).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        assertEquals(FindCarDetailActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("21", started[0].getStringExtra("cxid"));
+    }
+
+    /** J07: the video channel opens a video; the player shows related videos and the series card opens the series. */
+    @Test
+    public void videoChannelOpensThePlayerAndItsSeriesCard() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.home_pager)).setCurrentItem(4);
+        final RecyclerView videos = fragment(main, VideoFragment.class).getView().findViewById(R.id.rv_recycler_view);
+        waitForAdapter(videos);
+        row(videos, 0).findViewById(R.id.layout).performClick();
+        Intent intent = assertStarted(main, VideoDetailActivity.class);
+        assertEquals("18", intent.getStringExtra("id"));
+
+        VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        final GridView grid = video.findViewById(R.id.mGridView);
+        final TextView carName = video.findViewById(R.id.car_name);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getAdapter() != null && carName.getText().length() > 0;
+            }
+        });
+        assertEquals("特斯拉 Model S", carName.getText().toString());
+        grid.getAdapter().getView(0, null, grid).performClick();
+        assertStarted(video, VideoDetailActivity.class);
+        video.findViewById(R.id.button).performClick();
+        Intent series = assertStarted(video, FindCarDetailActivity.class);
+        assertEquals("http://car.example/chexi/models/?fromApp=1", series.getStringExtra("url"));
+        assertEquals("11", series.getStringExtra("cxid"));
+    }
+
+    /** J09: logged in, a reply to a comment is posted and counted; all comments then show it under its parent. */
+    @Test
+    public void loggedInReplyIsPostedAndShownInAllComments() {
+        login();
+        final VideoDetailActivity video = open(VideoDetailActivity.class, "21");
+        final RecyclerView comments = video.findViewById(R.id.mCommentRecycerView);
+        final TextView total = video.findViewById(R.id.tv_total);
+        video.findViewById(R.id.comment_linearLayout).setVisibility(View.VISIBLE);
+        ((EditText) video.findViewById(R.id.et_sendmessage)).setText("第一条评论");
+        waitForText(total, "最新评论(0)");
+        video.findViewById(R.id.btn_send).performClick();
+        waitForText(total, "最新评论(1)");
+
+        row(comments, 0).findViewById(R.id.comment).performClick();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.comment_linearLayout).getVisibility());
+        ((EditText) video.findViewById(R.id.et_sendmessage)).setText("回复一下");
+        video.findViewById(R.id.btn_send).performClick();
+        waitForText(total, "最新评论(2)");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        video.findViewById(R.id.comment_relative).performClick();
+        Intent all = assertStarted(video, CommentActivity.class);
+        assertEquals("news-21", all.getStringExtra("uuid"));
+        CommentActivity page = Robolectric.buildActivity(CommentActivity.class, all).setup().get();
+        final RecyclerView rows = page.findViewById(R.id.rv_recycler_view);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() == 2;
+            }
+        });
+        View reply = row(rows, 0);
+        assertEquals("回复一下", ((TextView) reply.findViewById(R.id.comment_content)).getText().toString());
+        assertEquals("第一条评论", ((TextView) reply.findViewById(R.id.comment_father_content)).getText().toString());
+    }
+
+    /** J09: logged out, the reply icon and "all comments" lead to the login screen. */
+    @Test
+    public void loggedOutCommentingLeadsToLogin() {
+        Tool.putValue(context, "loginToken", "");
+        ReviewsDetailActivity review = open(ReviewsDetailActivity.class, "30");
+        final RecyclerView comments = review.findViewById(R.id.mCommentRecycerView);
+        waitForAdapter(comments);
+        assertEquals("最新评论(2)", ((TextView) review.findViewById(R.id.tv_total)).getText().toString());
+        row(comments, 0).findViewById(R.id.comment).performClick();
+        assertStarted(review, LoginActivity.class);
+        review.findViewById(R.id.comment_relative).performClick();
+        assertStarted(review, LoginActivity.class);
+    }
+
+    /** J10: WeChat share hands the page to WeChat; Weibo share reports back. */
+    @Test
+    public void shareGoesToWeChatAndWeibo() {
+        VideoDetailActivity video = open(VideoDetailActivity.class, "19");
+        video.findViewById(R.id.tv_weixin_friend).performClick();
+        assertEquals(video.getPackageName() + ".wxapi.WXEntryActivity", shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+        video.findViewById(R.id.layout_sina).performClick();
+        waitForToast("SINA 分享成功啦");
+    }
+
+    /** J11, J12: the 新车 and 导购 lists show their categories and open an article. */
+    @Test
+    public void newCarAndGuideListsOpenArticles() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.home_pager);
+        pager.setCurrentItem(1);
+        RecyclerView newCars = fragment(main, NewCarFragment.class).getView().findViewById(R.id.rv_recycler_view);
+        waitForAdapter(newCars);
+        assertEquals(5, newCars.getAdapter().getItemCount());
+        row(newCars, 0).findViewById(R.id.layout).performClick();
+        assertEquals("13", assertStarted(main, NewsDetailActivity.class).getStringExtra("id"));
+
+        pager.setCurrentItem(2);
+        RecyclerView guides = fragment(main, GuideFragment.class).getView().findViewById(R.id.rv_recycler_view);
+        waitForAdapter(guides);
+        assertEquals(10, guides.getAdapter().getItemCount());
+        row(guides, 0).findViewById(R.id.layout).performClick();
+        assertEquals("1", assertStarted(main, NewsDetailActivity.class).getStringExtra("id"));
+    }
+
+    /** J13: a review row opens the review with its scores; a picture row opens an article. */
+    @Test
+    public void reviewListOpensReviewsAndPictureRows() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.home_pager)).setCurrentItem(3);
+        final ListView list = fragment(main, ReviewsFragment.class).getView().findViewById(R.id.mListView);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() >= 10;
+            }
+        });
+        list.getAdapter().getView(0, null, list).findViewById(R.id.layout).performClick();
+        Intent intent = assertStarted(main, ReviewsDetailActivity.class);
+        list.getAdapter().getView(9, null, list).findViewById(R.id.layout).performClick();
+        assertStarted(main, NewsDetailActivity.class);
+
+        ReviewsDetailActivity review = Robolectric.buildActivity(ReviewsDetailActivity.class, intent).setup().get();
+        waitForText((TextView) review.findViewById(R.id.car_name), "特斯拉 Model S");
+        assertEquals("Model S P90D 深度评测", ((TextView) review.findViewById(R.id.news_title)).getText().toString());
+    }
+
+    /** J03: the home tab asks for the permissions; a denial offers the app's settings page. */
+    @Test
+    public void deniedPermissionsOfferTheSettingsPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        int[] denied = new int[asked.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, asked, denied);
+        shadowOf(main).getNextStartedActivity(); // the system's permission prompt
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("333", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + main.getPackageName(), settings.getDataString());
+    }
+
+    /** J62: the located city is matched against the city table and saved. */
+    @Test
+    public void locatedCityIsSaved() {
+        locate("江苏省", "南京市");
+        assertEquals("江苏", Tool.getValue(context, "mProvince"));
+        assertEquals("南京", Tool.getValue(context, "mCity"));
+        assertEquals("3201", Tool.getValue(context, "CityId"));
+    }
+
+    /** J62: a city the table lacks saves the province only, so the home data keeps the default 1101. */
+    @Test
+    public void unknownCityKeepsTheDefault() {
+        locate("台湾省", "台北市");
+        assertEquals("台湾", Tool.getValue(context, "mProvince"));
+        assertEquals("", Tool.getValue(context, "CityId"));
+    }
+
+    private void locate(String province, String city) {
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea(province);
+        address.setLocality(city);
+        FixedGeocoder.result = Collections.singletonList(address);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(32.06);
+        fix.setLongitude(118.79);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !Tool.getValue(context, "mProvince").equals("");
+            }
+        });
+    }
+
+    /** The device's address lookup: answers with the address the test sets. */
+    @Implements(Geocoder.class)
+    public static class FixedGeocoder {
+        static List<Address> result = new ArrayList<>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return result;
+        }
+    }
+
+    /** Logs in as the seed user 1 through the app's password login call and stores the login as the app does. */
+    static void login() {
+        final Context context = RuntimeEnvironment.getApplication();
+        NetworkHttpServer.getPwLogin("wang@mail.example", "123456", "1", new ResultCallback<Login>() {
+            public void onError(Request request, Exception e) {
+            }
+
+            public void onResponse(Login login) {
+                Tool.putValue(context, "loginToken", login.getData().getToken());
+                Tool.putValue(context, "uid", login.getData().getUser().getId());
+            }
+        });
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !Tool.getValue(context, "loginToken").equals("");
+            }
+        });
+    }
+
+    static <T extends Activity> T open(Class<T> type, String id) {
+        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id)).setup().get();
+    }
+
+    static Intent assertStarted(Activity from, Class<?> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A bound row of a RecyclerView's adapter. */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    static void waitForCount(final ListView list, final int count) {
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == count;
+            }
+        });
+    }
+
+    static void waitForAdapter(final RecyclerView list) {
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+            }
+        });
+    }
+
+    static void waitForText(final TextView view, final String text) {
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return view.getText().toString().equals(text);
+            }
+        });
+    }
+
+    static void waitForToast(final String text) {
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+}
