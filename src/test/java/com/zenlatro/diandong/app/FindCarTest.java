@@ -1,24 +1,24 @@
 package com.zenlatro.diandong.app;
 
-import static com.zenlatro.diandong.app.HomeTest.assertStarted;
-import static com.zenlatro.diandong.app.HomeTest.fragment;
-import static com.zenlatro.diandong.app.HomeTest.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -34,166 +34,338 @@ import com.zenlatro.diandong.app.ui.activity.ForumPostsDetailActivity;
 import com.zenlatro.diandong.app.ui.activity.MainActivity;
 import com.zenlatro.diandong.app.ui.activity.NewsDetailActivity;
 import com.zenlatro.diandong.app.ui.activity.PicturesActivty;
+import com.zenlatro.diandong.app.ui.activity.ReviewsDetailActivity;
 import com.zenlatro.diandong.app.ui.activity.SearchActivity;
 import com.zenlatro.diandong.app.ui.activity.SearchH5Activity;
+import com.zenlatro.diandong.app.ui.activity.VideoDetailActivity;
 import com.zenlatro.diandong.app.ui.activity.WebViewActivity;
-import com.zenlatro.diandong.app.ui.fragment.FindCarDetailFragment;
 import com.zenlatro.diandong.app.ui.fragment.FindCarFragment;
-import com.zenlatro.diandong.app.ui.fragment.FindCarH5.FindCarForumFragment;
-import com.zenlatro.diandong.app.ui.fragment.FindCarH5.FindCarImageFragment;
-import com.zenlatro.diandong.app.ui.fragment.FindCarH5.FindCarPeiZhiFragment;
-import com.zenlatro.diandong.app.ui.fragment.FindCarH5.FindCarWenZhangFragment;
 import com.zenlatro.diandong.app.util.Tool;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** J14–J18, J61, J63: the 找车 tab, series pages, photo gallery, search, city choice. */
+/** J14–J18, J61, J63: the car portal, the series page and its tabs, the photo gallery, search, the city picker. */
 @RunWith(RobolectricTestRunner.class)
 public class FindCarTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-    private static final String PORTAL = "http://car.portal.example/?fromApp=1";
+    private static final String SERIES_URL = "http://car.portal.example/chexi/models?fromApp=1";
 
-    @Before
-    public void server() {
+    @BeforeClass
+    public static void startServer() {
         TestSupport.server();
     }
 
-    private MainActivity findCarTab() {
-        Tool.putValue(context, "mProvince", "江苏");
-        Tool.putValue(context, "mCity", "南京");
-        Tool.putValue(context, "CityId", "3201");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.radio_findcar).performClick();
-        ShadowLooper.idleMainLooper();
-        return main;
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
-    /** J14: the portal loads with the stored city as cookies; a series link opens the series page, the share icon search. */
-    @Test
-    public void portalSendsTheCityAndOpensASeries() {
-        MainActivity main = findCarTab();
-        WebView web = fragment(main, FindCarFragment.class).getView().findViewById(R.id.mWebView);
-        assertEquals(PORTAL, shadowOf(web).getLastLoadedUrl());
-        String cookies = CookieManager.getInstance().getCookie(PORTAL);
-        assertTrue(cookies, cookies.contains("cityName=南京") && cookies.contains("cityId=3201"));
-
-        shadowOf(main).clearNextStartedActivities();
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://car.portal.example/chexi/models");
-        Intent series = waitForStart(main);
-        assertEquals(FindCarDetailActivity.class.getName(), series.getComponent().getClassName());
-        assertEquals("11", series.getStringExtra("cxid"));
-        assertEquals("特斯拉 Model S", series.getStringExtra("name"));
-        assertEquals("3201", series.getStringExtra("CityId"));
-
-        fragment(main, FindCarFragment.class).getView().findViewById(R.id.img_blue_share).performClick();
-        assertStarted(main, SearchActivity.class);
-    }
-
-    /** J14: a slug that no series has opens nothing. */
-    @Test
-    public void unknownSlugOpensNothing() {
-        MainActivity main = findCarTab();
-        WebView web = fragment(main, FindCarFragment.class).getView().findViewById(R.id.mWebView);
-        shadowOf(main).clearNextStartedActivities();
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://car.portal.example/chexi/nosuchcar");
-        settle();
-        assertNull(shadowOf(main).getNextStartedActivity());
-    }
-
-    /** J15: the series page loads the overview with the city cookies, shares it, and reloads after a city choice. */
-    @Test
-    public void seriesPageSharesAndReloadsForAChosenCity() {
-        FindCarDetailActivity page = seriesPage();
-        assertEquals("特斯拉 Model S", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        WebView web = web(page, FindCarDetailFragment.class);
-        String url = "http://car.example/chexi/models/?fromApp=1";
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
-
-        page.findViewById(R.id.img_blue_share).performClick();
-        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        share.getContentView().findViewById(R.id.share_sina).performClick();
-        waitForToast("SINA 分享成功啦");
-
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.shouldOverrideUrlLoading(web, "http://car.example/subsidy/11");
-        assertStarted(page, WebViewActivity.class);
-        client.shouldOverrideUrlLoading(web, "http://car.example/city/");
-        Intent pick = assertStarted(page, CityActivity.class);
-        assertEquals("南京", pick.getStringExtra("mCity"));
-        Intent chosen = new Intent().putExtra("mCity", "苏州").putExtra("CityId", "3205").putExtra("mProvince", "江苏");
-        shadowOf(page).receiveResult(pick, 0, chosen);
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        assertTrue(CookieManager.getInstance().getCookie(url).contains("cityName=苏州"));
-    }
-
-    /** J16: the article tab loads the series' articles and opens one; the forum tab opens threads. */
-    @Test
-    public void contentTabsOpenArticlesAndThreads() {
-        FindCarDetailActivity page = seriesPage();
-        page.findViewById(R.id.tab_wenzhang).performClick();
-        WebView articles = web(page, FindCarWenZhangFragment.class);
-        assertEquals("http://car.app-site.example/chexi/wenzhang/11?fromApp=1", shadowOf(articles).getLastLoadedUrl());
-        shadowOf(articles).getWebViewClient().shouldOverrideUrlLoading(articles, "http://car.app-site.example/a?type=news&contentid=3");
-        assertEquals("3", assertStarted(page, NewsDetailActivity.class).getStringExtra("id"));
-
-        page.findViewById(R.id.tab_luntan).performClick();
-        WebView forum = web(page, FindCarForumFragment.class);
-        shadowOf(forum).getWebViewClient().shouldOverrideUrlLoading(forum, "http://car.autosite.example/t?fid=2&tid=101");
-        assertEquals("101", assertStarted(page, ForumPostsDetailActivity.class).getStringExtra("tid"));
-    }
-
-    /** J17: the picture tab opens the gallery; the configuration tab opens a model. */
-    @Test
-    public void pictureAndConfigurationTabsOpenGalleryAndModel() {
-        FindCarDetailActivity page = seriesPage();
-        page.findViewById(R.id.tab_tupian).performClick();
-        WebView pictures = web(page, FindCarImageFragment.class);
-        shadowOf(pictures).getWebViewClient().shouldOverrideUrlLoading(pictures, "http://car.autosite.example/tupian?a=1&cxid=11&pzid=316");
-        Intent gallery = assertStarted(page, PicturesActivty.class);
-        assertEquals("316", gallery.getStringExtra("pzid"));
-        assertEquals(1, gallery.getIntExtra("type", 0));
-
-        page.findViewById(R.id.tab_peizhi).performClick();
-        WebView config = web(page, FindCarPeiZhiFragment.class);
-        shadowOf(config).getWebViewClient().shouldOverrideUrlLoading(config, "http://car.autosite.example/duibi?a=1&pzid=317");
-        assertEquals("317", assertStarted(page, BuyCarDetailActivity.class).getStringExtra("pzid"));
-    }
-
-    /** J18: the gallery names its tabs, pages the photos, titles the model and offers the promotion. */
-    @Test
-    public void galleryShowsPhotosModelAndPromotion() {
-        Intent intent = new Intent(context, PicturesActivty.class).putExtra("cxid", "11").putExtra("pzid", "316").putExtra("type", 1);
-        final PicturesActivty gallery = Robolectric.buildActivity(PicturesActivty.class, intent).setup().get();
-        final TextView title = gallery.findViewById(R.id.toptext);
+    /** Waits for the next activity the app starts (failing after ~10 s) and returns its intent. */
+    private static Intent started(Class<? extends Activity> expected) {
+        final Intent[] next = new Intent[1];
         TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                ViewPager pager = gallery.findViewById(R.id.mViewPager);
-                return pager != null && pager.getAdapter() != null && title.getText().length() > 0
+                next[0] = shadowOf(app()).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Hands a link to the web view's client, as a tap in the page would. */
+    private static void tap(WebView web, String url) {
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
+    }
+
+    private static WebView web(View root) {
+        return (WebView) root.findViewById(R.id.mWebView);
+    }
+
+    private static String cookie(String url) {
+        return CookieManager.getInstance().getCookie(url);
+    }
+
+    private static FindCarFragment openPortal() {
+        Tool.putValue(app(), "mProvince", "江苏");
+        Tool.putValue(app(), "mCity", "南京");
+        Tool.putValue(app(), "CityId", "3201");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_findcar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app()).getNextStartedActivity() != null) ; // the home tab's permission request
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FindCarFragment) return (FindCarFragment) f;
+        }
+        throw new AssertionError("the 找车 tab shows no FindCarFragment");
+    }
+
+    private static FindCarDetailActivity openSeries() {
+        Intent intent = new Intent(app(), FindCarDetailActivity.class).putExtra("url", SERIES_URL).putExtra("cxid", "11")
+                .putExtra("name", "特斯拉 Model S").putExtra("mProvince", "江苏").putExtra("mCity", "南京").putExtra("CityId", "3201");
+        return Robolectric.buildActivity(FindCarDetailActivity.class, intent).setup().get();
+    }
+
+    /** Checks a tab of the series page and returns the web view of the fragment it shows. */
+    private static WebView tab(FindCarDetailActivity series, int tabId) {
+        ((RadioButton) series.findViewById(tabId)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : series.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && !f.isHidden()) return web(f.getView());
+        }
+        throw new AssertionError("no tab shown");
+    }
+
+    @Test
+    public void portalLoadsWithTheStoredCityAndOpensASeriesBySlug() {
+        FindCarFragment portal = openPortal();
+        WebView web = web(portal.getView());
+        assertEquals("http://car.portal.example/?fromApp=1", shadowOf(web).getLastLoadedUrl());
+        assertEquals("cityName=南京; cityId=3201", cookie("http://car.portal.example/?fromApp=1"));
+
+        tap(web, "http://car.portal.example/chexi/models");
+        Intent series = started(FindCarDetailActivity.class);
+        assertEquals("11", series.getStringExtra("cxid"));
+        assertEquals("特斯拉 Model S", series.getStringExtra("name"));
+        assertEquals(SERIES_URL, series.getStringExtra("url"));
+        assertEquals("3201", series.getStringExtra("CityId"));
+        assertEquals("南京", series.getStringExtra("mCity"));
+
+        portal.getView().findViewById(R.id.img_blue_share).performClick();
+        started(SearchActivity.class);
+        portal.getView().findViewById(R.id.tv_city).performClick();
+        assertEquals("江苏", started(CityActivity.class).getStringExtra("mProvince"));
+    }
+
+    @Test
+    public void portalRoutesItsLinks() {
+        WebView web = web(openPortal().getView());
+        tap(web, "http://car.portal.example/pinpai/tesla");
+        assertEquals("http://car.portal.example/pinpai/tesla?fromApp=1", started(WebViewActivity.class).getStringExtra("url"));
+        tap(web, "http://car.portal.example/item?type=news&contentid=1");
+        assertEquals("1", started(NewsDetailActivity.class).getStringExtra("id"));
+        tap(web, "http://car.portal.example/item?type=video&contentid=7");
+        assertEquals("7", started(VideoDetailActivity.class).getStringExtra("id"));
+        tap(web, "http://car.portal.example/item?cxid=11&pzid=316");
+        assertEquals("316", started(BuyCarDetailActivity.class).getStringExtra("pzid"));
+        tap(web, "http://car.portal.example/paihang");
+        assertEquals("http://car.portal.example/paihang?fromApp=1", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void unknownSlugOpensNothing() {
+        WebView web = web(openPortal().getView());
+        tap(web, "http://car.portal.example/chexi/nosuchcar");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        final long end = System.currentTimeMillis() + 1500;
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void cityChosenFromThePortalUpdatesItsLabelAndCookies() {
+        FindCarFragment portal = openPortal();
+        FragmentActivity main = portal.getActivity();
+        portal.getView().findViewById(R.id.tv_city).performClick();
+        Intent request = started(CityActivity.class);
+        CityActivity city = Robolectric.buildActivity(CityActivity.class, request).setup().get();
+        pickCity(city, "江苏", "苏州");
+
+        shadowOf(main).receiveResult(request, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertEquals("苏州", ((TextView) portal.getView().findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("cityName=苏州; cityId=3205", cookie("http://car.portal.example/?fromApp=1"));
+    }
+
+    /** Taps a province in the left list, then a city in the popup it opens. */
+    private static void pickCity(CityActivity city, String province, String name) {
+        ListView left = (ListView) city.findViewById(R.id.left_listView);
+        int p = 0;
+        while (!((CityListBean) left.getAdapter().getItem(p)).getKey().equals(province)) p++;
+        left.performItemClick(null, p, p);
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        assertEquals("选择城市", ((TextView) popup.getContentView().findViewById(R.id.tv_title)).getText().toString());
+        ListView cities = (ListView) popup.getContentView().findViewById(R.id.mListView);
+        int c = 0;
+        while (!((CityListBean.ArrBean) cities.getAdapter().getItem(c)).getKey().equals(name)) c++;
+        cities.performItemClick(null, c, c);
+        assertTrue(city.isFinishing());
+    }
+
+    @Test
+    public void cityPickerSortsProvincesMarksTheCurrentOneAndGivesBackTheChoice() {
+        Intent intent = new Intent(app(), CityActivity.class).putExtra("mProvince", "江苏").putExtra("mCity", "南京").putExtra("CityId", "3201");
+        CityActivity city = Robolectric.buildActivity(CityActivity.class, intent).setup().get();
+        ListView left = (ListView) city.findViewById(R.id.left_listView);
+        assertEquals("安徽", ((CityListBean) left.getAdapter().getItem(0)).getKey());
+        assertEquals("澳门", ((CityListBean) left.getAdapter().getItem(1)).getKey());
+        assertEquals("北京", ((CityListBean) left.getAdapter().getItem(2)).getKey());
+        int marked = 0;
+        for (int i = 0; i < left.getAdapter().getCount(); i++) {
+            CityListBean p = (CityListBean) left.getAdapter().getItem(i);
+            if (p.isMark()) {
+                marked++;
+                assertEquals("江苏", p.getKey());
+            }
+        }
+        assertEquals(1, marked);
+        assertEquals("南京", ((TextView) city.findViewById(R.id.tv_city)).getText().toString());
+
+        pickCity(city, "广东", "深圳");
+        Intent result = shadowOf(city).getResultIntent();
+        assertEquals("深圳", result.getStringExtra("mCity"));
+        assertEquals("广东", result.getStringExtra("mProvince"));
+        assertEquals("4403", result.getStringExtra("CityId"));
+
+        CityActivity back = Robolectric.buildActivity(CityActivity.class, intent).setup().get();
+        back.findViewById(R.id.mBack).performClick();
+        assertEquals("3201", shadowOf(back).getResultIntent().getStringExtra("CityId"));
+        assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void seriesPageLoadsTheOverviewSharesAndReloadsForANewCity() {
+        FindCarDetailActivity series = openSeries();
+        assertEquals("特斯拉 Model S", ((TextView) series.findViewById(R.id.tv_title)).getText().toString());
+        WebView web = web(series.getWindow().getDecorView());
+        assertEquals(SERIES_URL + "?fromApp=1", shadowOf(web).getLastLoadedUrl());
+        assertEquals("cityName=南京; cityId=3201", cookie(SERIES_URL + "?fromApp=1"));
+
+        series.findViewById(R.id.img_blue_share).performClick();
+        PopupWindow share = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        assertNotNull(share.getContentView().findViewById(R.id.share_weixin));
+
+        tap(web, "http://car.portal.example/subsidy/11");
+        assertEquals("http://car.portal.example/subsidy/11?fromApp=1", started(WebViewActivity.class).getStringExtra("url"));
+        tap(web, "http://car.portal.example/city/");
+        Intent request = started(CityActivity.class);
+        assertEquals("3201", request.getStringExtra("CityId"));
+        CityActivity city = Robolectric.buildActivity(CityActivity.class, request).setup().get();
+        pickCity(city, "江苏", "苏州");
+        shadowOf(series).receiveResult(request, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertEquals("cityName=苏州; cityId=3205", cookie(SERIES_URL + "?fromApp=1"));
+        assertEquals(SERIES_URL + "?fromApp=1", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void seriesOverviewRoutesItsLinks() {
+        WebView web = web(openSeries().getWindow().getDecorView());
+        tap(web, "http://car.portal.example/item?type=roadtest&contentid=5");
+        assertEquals("5", started(ReviewsDetailActivity.class).getStringExtra("id"));
+        tap(web, "http://car.portal.example/item?fid=2&tid=101");
+        assertEquals("101", started(ForumPostsDetailActivity.class).getStringExtra("tid"));
+        tap(web, "http://car.portal.example/photo?type=1&cxid=11&pzid=316");
+        Intent pictures = started(PicturesActivty.class); // the latest one, above BuyCarDetail: the last parameter is pzid too
+        assertEquals("316", pictures.getStringExtra("pzid"));
+        assertEquals(1, pictures.getIntExtra("type", 0));
+        assertEquals("316", started(BuyCarDetailActivity.class).getStringExtra("pzid"));
+        tap(web, "http://car.portal.example/chexi/qinev");
+        assertEquals("比亚迪 秦EV", started(FindCarDetailActivity.class).getStringExtra("name"));
+    }
+
+    @Test
+    public void seriesContentTabsLoadTheirPagesAndRouteLinks() {
+        FindCarDetailActivity series = openSeries();
+        WebView articles = tab(series, R.id.tab_wenzhang);
+        assertEquals("http://car.app-site.example/chexi/wenzhang/11?fromApp=1", shadowOf(articles).getLastLoadedUrl());
+        tap(articles, "http://car.app-site.example/item?type=video&contentid=7");
+        assertEquals("7", started(VideoDetailActivity.class).getStringExtra("id"));
+
+        WebView reviews = tab(series, R.id.tab_pingce);
+        assertEquals("http://car.autosite.example/chexi/pingce/11?fromApp=1", shadowOf(reviews).getLastLoadedUrl());
+        tap(reviews, "http://car.autosite.example/item?type=roadtest&contentid=5");
+        assertEquals("5", started(ReviewsDetailActivity.class).getStringExtra("id"));
+
+        assertEquals("http://car.autosite.example/chexi/shipin/11?fromApp=1", shadowOf(tab(series, R.id.tab_shipin)).getLastLoadedUrl());
+        WebView owners = tab(series, R.id.tab_koubei);
+        assertEquals("http://car.autosite.example/chexi/pinglun/11?fromApp=1", shadowOf(owners).getLastLoadedUrl());
+        tap(owners, "http://car.autosite.example/item?cxid=11&pzid=317");
+        assertEquals("317", started(BuyCarDetailActivity.class).getStringExtra("pzid"));
+
+        WebView forum = tab(series, R.id.tab_luntan);
+        assertEquals("http://car.autosite.example/chexi/bbs/11?fromApp=1", shadowOf(forum).getLastLoadedUrl());
+        tap(forum, "http://bbs.stub.example/forum.php?mod=viewthread&tid=101");
+        assertEquals("101", started(ForumPostsDetailActivity.class).getStringExtra("tid"));
+    }
+
+    @Test
+    public void seriesPictureAndConfigurationTabsOpenTheGalleryAndModels() {
+        FindCarDetailActivity series = openSeries();
+        WebView pictures = tab(series, R.id.tab_tupian);
+        assertEquals("http://car.autosite.example/chexi/tupian/11?fromApp=1", shadowOf(pictures).getLastLoadedUrl());
+        tap(pictures, "http://car.autosite.example/tupian?type=2&cxid=11&pzid=316");
+        Intent gallery = started(PicturesActivty.class);
+        assertEquals("11", gallery.getStringExtra("cxid"));
+        assertEquals("316", gallery.getStringExtra("pzid"));
+        tap(pictures, "http://car.autosite.example/tupian?page=2&size=20");
+        assertEquals("http://car.autosite.example/tupian?page=2&size=20&fromApp=1", shadowOf(pictures).getLastLoadedUrl());
+
+        WebView config = tab(series, R.id.tab_peizhi);
+        assertEquals("http://car.autosite.example/duibi/chexi/11?fromApp=1", shadowOf(config).getLastLoadedUrl());
+        tap(config, "http://car.autosite.example/duibi?cxid=11&pzid=318");
+        assertEquals("318", started(BuyCarDetailActivity.class).getStringExtra("pzid"));
+    }
+
+    @Test
+    public void galleryShowsTabsPhotosModelTitleAndPromotion() {
+        Intent intent = new Intent(app(), PicturesActivty.class).putExtra("cxid", "11").putExtra("pzid", "316").putExtra("type", 1);
+        final PicturesActivty gallery = Robolectric.buildActivity(PicturesActivty.class, intent).setup().get();
+        final TextView title = (TextView) gallery.findViewById(R.id.toptext);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ViewPager pager = (ViewPager) gallery.findViewById(R.id.mViewPager);
+                return pager != null && pager.getAdapter() != null && title.getText().toString().contains("年款")
                         && gallery.findViewById(R.id.bottom_layout).getVisibility() == View.VISIBLE;
             }
         });
         assertEquals("外观", ((RadioButton) gallery.findViewById(R.id.waiguan)).getText().toString());
-        assertTrue(((ViewPager) gallery.findViewById(R.id.mViewPager)).getAdapter().getCount() > 0);
-        assertTrue(title.getText().toString(), title.getText().toString().startsWith("2017年款P90D"));
+        assertEquals("充电", ((RadioButton) gallery.findViewById(R.id.guanfang)).getText().toString());
+        ViewPager pager = (ViewPager) gallery.findViewById(R.id.mViewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("/2", ((TextView) pager.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("2017年款P90D纯电动", title.getText().toString());
+        assertEquals("Model S 限时订车", ((TextView) gallery.findViewById(R.id.tv_name)).getText().toString());
+
+        ((RadioButton) gallery.findViewById(R.id.kongjian)).setChecked(true); // the third tab, 细节: one photo
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Fragment f : gallery.getSupportFragmentManager().getFragments()) {
+                    if (!f.isHidden() && f.getArguments().getString("show_type").equals("3")) {
+                        ViewPager pager = (ViewPager) f.getView().findViewById(R.id.mViewPager);
+                        return pager.getAdapter() != null && pager.getAdapter().getCount() == 1;
+                    }
+                }
+                return false;
+            }
+        });
+
+        title.performClick();
+        PopupWindow picker = shadowOf(app()).getLatestPopupWindow();
+        assertEquals("选择车型", ((TextView) picker.getContentView().findViewById(R.id.tv_title)).getText().toString());
+        ((ListView) picker.getContentView().findViewById(R.id.mListView)).performItemClick(null, 1, 1);
+        assertEquals("2017年款75D纯电动", title.getText().toString());
+        assertFalse(picker.isShowing());
+
         gallery.findViewById(R.id.special_offer).performClick();
-        Intent offer = assertStarted(gallery, BuyCarDetailActivity.class);
-        assertEquals("316", offer.getStringExtra("pzid"));
-        assertEquals("11", offer.getStringExtra("cxid"));
+        Intent buy = started(BuyCarDetailActivity.class);
+        assertEquals("316", buy.getStringExtra("pzid"));
+        assertEquals("11", buy.getStringExtra("cxid"));
     }
 
-    /** J61: hot words, suggestions while typing, hot words again on an empty box; a result's series link opens the series. */
     @Test
-    public void searchSuggestsAndOpensResults() {
+    public void searchShowsHotWordsSuggestsWhileTypingAndOpensResults() {
         final SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        final GridView hot = search.findViewById(R.id.gridview);
+        final GridView hot = (GridView) search.findViewById(R.id.gridview);
         TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return hot.getAdapter() != null;
@@ -201,112 +373,61 @@ public class FindCarTest {
         });
         assertEquals("特斯拉", hot.getAdapter().getItem(0));
         hot.performItemClick(null, 0, 0);
-        assertEquals("http://search.diandong.com/zonghe/?words=特斯拉&fromApp=1", assertStarted(search, SearchH5Activity.class).getStringExtra("url"));
+        assertEquals("http://search.diandong.com/zonghe/?words=特斯拉&fromApp=1", started(SearchH5Activity.class).getStringExtra("url"));
 
-        EditText box = search.findViewById(R.id.edit_seach);
-        final ListView suggestions = search.findViewById(R.id.mListView);
-        box.setText("Model");
+        EditText box = (EditText) search.findViewById(R.id.edit_seach);
+        final ListView suggestions = (ListView) search.findViewById(R.id.mListView);
+        box.setText("model");
+        assertEquals(View.GONE, search.findViewById(R.id.layout).getVisibility());
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return suggestions.getAdapter().getCount() > 1;
+            }
+        });
+        assertEquals("Model X", ((TextView) suggestions.getAdapter().getView(1, null, suggestions).findViewById(R.id.tv_name)).getText().toString());
+        suggestions.performItemClick(null, 1, 1);
+        assertEquals("http://search.diandong.com/zonghe/?words=Model X&fromApp=1", started(SearchH5Activity.class).getStringExtra("url"));
+
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("http://search.diandong.com/zonghe/?words=model&fromApp=1", started(SearchH5Activity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void emptySearchBoxShowsTheHotWordsAgain() {
+        final SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.edit_seach);
+        final ListView suggestions = (ListView) search.findViewById(R.id.mListView);
+        box.setText("比亚迪");
         TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return suggestions.getAdapter().getCount() > 0;
             }
         });
-        assertEquals(View.GONE, search.findViewById(R.id.layout).getVisibility());
-        assertEquals("Model S", ((TextView) suggestions.getAdapter().getView(0, null, suggestions).findViewById(R.id.tv_name)).getText().toString());
-        suggestions.performItemClick(null, 0, 0);
-        assertEquals("http://search.diandong.com/zonghe/?words=Model S&fromApp=1", assertStarted(search, SearchH5Activity.class).getStringExtra("url"));
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertStarted(search, SearchH5Activity.class);
-
         box.setText("");
-        assertEquals(View.VISIBLE, search.findViewById(R.id.layout).getVisibility());
         assertEquals(0, suggestions.getAdapter().getCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layout).getVisibility());
+    }
 
-        Intent results = new Intent(context, SearchH5Activity.class).putExtra("url", "http://search.diandong.com/zonghe/?words=x&fromApp=1");
-        SearchH5Activity h5 = Robolectric.buildActivity(SearchH5Activity.class, results).setup().get();
-        WebView web = h5.findViewById(R.id.html);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://search.diandong.com/chexi/21");
-        Intent series = waitForStart(h5);
-        assertEquals(FindCarDetailActivity.class.getName(), series.getComponent().getClassName());
+    @Test
+    public void searchResultsRouteLinksAndBackWalksTheHistory() {
+        String start = "http://search.diandong.com/zonghe/?words=秦&fromApp=1";
+        SearchH5Activity results = Robolectric.buildActivity(SearchH5Activity.class,
+                new Intent(app(), SearchH5Activity.class).putExtra("url", start)).setup().get();
+        WebView web = (WebView) results.findViewById(R.id.html);
+        assertEquals(start, shadowOf(web).getLastLoadedUrl());
+
+        tap(web, "http://search.diandong.com/chexi/qinev");
+        Intent series = started(FindCarDetailActivity.class);
         assertEquals("21", series.getStringExtra("cxid"));
-    }
+        assertEquals("比亚迪 秦EV", series.getStringExtra("name"));
+        tap(web, "http://search.diandong.com/item?type=news&contentid=1");
+        assertEquals("1", started(NewsDetailActivity.class).getStringExtra("id"));
+        tap(web, "http://search.diandong.com/item?cxid=21&pzid=330");
+        assertEquals("330", started(BuyCarDetailActivity.class).getStringExtra("pzid"));
 
-    /** J63: a province opens its cities; a city is handed back; back hands the old city back. */
-    @Test
-    public void cityChoiceIsHandedBack() {
-        Intent intent = new Intent(context, CityActivity.class).putExtra("mProvince", "江苏").putExtra("mCity", "南京").putExtra("CityId", "3201");
-        CityActivity city = Robolectric.buildActivity(CityActivity.class, intent).setup().get();
-        ListView provinces = city.findViewById(R.id.left_listView);
-        assertEquals("安徽", ((CityListBean) provinces.getAdapter().getItem(0)).getKey());
-        int jiangsu = -1;
-        for (int i = 0; i < provinces.getAdapter().getCount(); i++) {
-            if (((CityListBean) provinces.getAdapter().getItem(i)).getKey().equals("江苏")) jiangsu = i;
-        }
-        provinces.performItemClick(null, jiangsu, 0);
-        ListView cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mListView);
-        int suzhou = -1;
-        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
-            if (((CityListBean.ArrBean) cities.getAdapter().getItem(i)).getKey().equals("苏州")) suzhou = i;
-        }
-        cities.performItemClick(null, suzhou, 0);
-        assertTrue(city.isFinishing());
-        Intent result = shadowOf(city).getResultIntent();
-        assertEquals("苏州", result.getStringExtra("mCity"));
-        assertEquals("江苏", result.getStringExtra("mProvince"));
-        assertEquals("3205", result.getStringExtra("CityId"));
-
-        CityActivity back = Robolectric.buildActivity(CityActivity.class, intent).setup().get();
-        back.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("南京", shadowOf(back).getResultIntent().getStringExtra("mCity"));
-    }
-
-    /** J63: the city handed back relabels the portal and reloads it with the new cookies. */
-    @Test
-    public void chosenCityRelabelsThePortal() {
-        MainActivity main = findCarTab();
-        View tab = fragment(main, FindCarFragment.class).getView();
-        shadowOf(main).clearNextStartedActivities();
-        tab.findViewById(R.id.tv_city).performClick();
-        Intent pick = assertStarted(main, CityActivity.class);
-        assertEquals("3201", pick.getStringExtra("CityId"));
-        shadowOf(main).receiveResult(pick, 0, new Intent().putExtra("mCity", "苏州").putExtra("CityId", "3205").putExtra("mProvince", "江苏"));
-        assertEquals("苏州", ((TextView) tab.findViewById(R.id.tv_city)).getText().toString());
-        assertTrue(CookieManager.getInstance().getCookie(PORTAL).contains("cityId=3205"));
-    }
-
-    private FindCarDetailActivity seriesPage() {
-        Intent intent = new Intent(context, FindCarDetailActivity.class).putExtra("url", "http://car.example/chexi/models/")
-                .putExtra("cxid", "11").putExtra("name", "特斯拉 Model S")
-                .putExtra("mProvince", "江苏").putExtra("mCity", "南京").putExtra("CityId", "3201");
-        return Robolectric.buildActivity(FindCarDetailActivity.class, intent).setup().get();
-    }
-
-    private static WebView web(FindCarDetailActivity page, Class<? extends Fragment> type) {
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return (WebView) f.getView().findViewById(R.id.mWebView);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static Intent waitForStart(final Activity activity) {
-        final Intent[] started = new Intent[1];
-        TestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                started[0] = shadowOf(activity).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        return started[0];
-    }
-
-    /** Lets a request that opens nothing come back. */
-    private static void settle() {
-        final long end = System.currentTimeMillis() + 1500;
-        TestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return System.currentTimeMillis() > end;
-            }
-        });
+        tap(web, "http://search.diandong.com/zonghe/?words=秦&page=2");
+        assertEquals("http://search.diandong.com/zonghe/?words=秦&page=2", shadowOf(web).getLastLoadedUrl());
+        assertTrue(results.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(results.isFinishing());
     }
 }
