@@ -174,8 +174,8 @@ public class HomeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.home_pager)).setCurrentItem(4);
         final RecyclerView videos = fragment(main, VideoFragment.class).getView().findViewById(R.id.rv_recycler_view);
-        waitForAdapter(videos);
-        row(videos, 0).findViewById(R.id.layout).performClick();
+        waitForRows(videos, 11); // the pull-to-refresh header + 10 videos
+        row(videos, 1).findViewById(R.id.layout).performClick();
         Intent intent = assertStarted(main, VideoDetailActivity.class);
         assertEquals("18", intent.getStringExtra("id"));
 
@@ -196,7 +196,7 @@ public class HomeTest {
         assertEquals("11", series.getStringExtra("cxid"));
     }
 
-    /** J09: logged in, a reply to a comment is posted and counted; all comments then show it under its parent. */
+    /** J09, J08: logged in, a reply to a comment is posted and counted, a comment can be liked; all comments then show the reply under its parent. */
     @Test
     public void loggedInReplyIsPostedAndShownInAllComments() {
         login();
@@ -215,6 +215,8 @@ public class HomeTest {
         video.findViewById(R.id.btn_send).performClick();
         waitForText(total, "最新评论(2)");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        row(comments, 0).findViewById(R.id.textView2).performClick(); // J08: like a comment
+        waitForToast("点赞成功");
 
         video.findViewById(R.id.comment_relative).performClick();
         Intent all = assertStarted(video, CommentActivity.class);
@@ -223,10 +225,10 @@ public class HomeTest {
         final RecyclerView rows = page.findViewById(R.id.rv_recycler_view);
         TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return rows.getAdapter().getItemCount() == 2;
+                return rows.getAdapter().getItemCount() == 3; // header + 2 comments
             }
         });
-        View reply = row(rows, 0);
+        View reply = row(rows, 1);
         assertEquals("回复一下", ((TextView) reply.findViewById(R.id.comment_content)).getText().toString());
         assertEquals("第一条评论", ((TextView) reply.findViewById(R.id.comment_father_content)).getText().toString());
     }
@@ -262,16 +264,14 @@ public class HomeTest {
         ViewPager pager = main.findViewById(R.id.home_pager);
         pager.setCurrentItem(1);
         RecyclerView newCars = fragment(main, NewCarFragment.class).getView().findViewById(R.id.rv_recycler_view);
-        waitForAdapter(newCars);
-        assertEquals(5, newCars.getAdapter().getItemCount());
-        row(newCars, 0).findViewById(R.id.layout).performClick();
+        waitForRows(newCars, 6); // header + the 5 articles of catids 29,22,23,24
+        row(newCars, 1).findViewById(R.id.layout).performClick();
         assertEquals("13", assertStarted(main, NewsDetailActivity.class).getStringExtra("id"));
 
         pager.setCurrentItem(2);
         RecyclerView guides = fragment(main, GuideFragment.class).getView().findViewById(R.id.rv_recycler_view);
-        waitForAdapter(guides);
-        assertEquals(10, guides.getAdapter().getItemCount());
-        row(guides, 0).findViewById(R.id.layout).performClick();
+        waitForRows(guides, 11); // header + the first 10 of catid 61
+        row(guides, 1).findViewById(R.id.layout).performClick();
         assertEquals("1", assertStarted(main, NewsDetailActivity.class).getStringExtra("id"));
     }
 
@@ -420,6 +420,14 @@ public class HomeTest {
         TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+            }
+        });
+    }
+
+    static void waitForRows(final RecyclerView list, final int count) {
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
             }
         });
     }
