@@ -82,7 +82,7 @@ public class HomeTest {
         TestSupport.server();
     }
 
-    /** J04: the feed fills ten rows from the server, a news row opens its article, load-more appends page 2. */
+    /** J04: the feed fills ten rows from the server, a news row opens its article, load-more appends page 2, a refresh starts over. */
     @Test
     public void homeFeedOpensARowAndAppendsTheNextPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -93,9 +93,19 @@ public class HomeTest {
         list.getAdapter().getView(1, null, list).findViewById(R.id.layout).performClick();
         assertStarted(main, NewsDetailActivity.class).getStringExtra("id").equals(first.getContentid());
 
-        fragment(main, NewFragment.class).onLoad((PullableListView) list);
+        NewFragment home = fragment(main, NewFragment.class);
+        home.onLoad((PullableListView) list);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitForCount(list, 22);
+        String secondPage = ((HomeList.DataBean) list.getAdapter().getItem(11)).getTitle();
+
+        home.onRefresh(); // back to page 1; the next load-more asks for page 2 again
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        waitForCount(list, 12);
+        home.onLoad((PullableListView) list);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitForCount(list, 22);
+        assertEquals(secondPage, ((HomeList.DataBean) list.getAdapter().getItem(11)).getTitle());
     }
 
     /** J05: a banner slide and a promotion card of the header open their pages. */

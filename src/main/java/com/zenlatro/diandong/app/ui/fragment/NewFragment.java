@@ -559,8 +559,7 @@ public class NewFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
 
     /**
      * Refresh clears list and reloads page 1, and notifyDataSetChanged shows an empty list until
-     * the response arrives. page is not reset, so the next load-more continues from the old page
-     * number.
+     * the response arrives. page goes back to 1, so the next load-more asks for page 2.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -568,6 +567,7 @@ public class NewFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
             switch (msg.what) {
                 case REFRESH_COMPLETE:
                     list.clear();
+                    page = 1;
                     loadDataList("1", "10");
                     mAdapter.notifyDataSetChanged();
                     refreshLayout.setRefreshing(false);
