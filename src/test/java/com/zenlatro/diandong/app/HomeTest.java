@@ -225,6 +225,9 @@ public class HomeTest {
         video.findViewById(R.id.btn_send).performClick();
         waitForText(total, "最新评论(2)");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        View replied = row(comments, 0);
+        assertEquals(View.VISIBLE, replied.findViewById(R.id.layout).getVisibility());
+        assertEquals("第一条评论", ((TextView) replied.findViewById(R.id.comment_father_content)).getText().toString());
         row(comments, 0).findViewById(R.id.textView2).performClick(); // J08: like a comment
         waitForToast("点赞成功");
 

@@ -473,6 +473,7 @@ public class ReviewsDetailActivity extends BaseActivity implements View.OnClickL
                     JSONArray curPageList = data.getJSONArray("curPageList");
                     JSONObject content = data.getJSONObject("content");
                     JSONObject refRelation = data.getJSONObject("refRelation");
+                    refRelationBeans.clear();
                     // When curPageList is empty, get(0) throws JSONException. The catch then skips
                     // everything below, so neither the total nor the adapter is updated.
                     android.util.Log.e("评论", "" + curPageList.get(0));

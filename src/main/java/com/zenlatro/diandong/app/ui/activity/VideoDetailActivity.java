@@ -440,6 +440,7 @@ public class VideoDetailActivity extends BaseActivity implements MyScrollview.On
                     JSONArray curPageList = data.getJSONArray("curPageList");
                     JSONObject content = data.getJSONObject("content");
                     JSONObject refRelation = data.getJSONObject("refRelation");
+                    refRelationBeans.clear();
                     android.util.Log.e("评论", "" + curPageList.opt(0));
                     for (int i = 0; i < curPageList.length(); i++) {
                         // curPageList holds the comment ids in display order, and content maps
