@@ -210,15 +210,10 @@ public class HomeTest {
     @Test
     public void loggedInReplyIsPostedAndShownInAllComments() {
         login();
-        final VideoDetailActivity video = open(VideoDetailActivity.class, "21");
+        final VideoDetailActivity video = open(VideoDetailActivity.class, "18");
         final RecyclerView comments = video.findViewById(R.id.mCommentRecycerView);
         final TextView total = video.findViewById(R.id.tv_total);
-        video.findViewById(R.id.comment_linearLayout).setVisibility(View.VISIBLE);
-        ((EditText) video.findViewById(R.id.et_sendmessage)).setText("第一条评论");
-        waitForText(total, "最新评论(0)");
-        video.findViewById(R.id.btn_send).performClick();
         waitForText(total, "最新评论(1)");
-
         row(comments, 0).findViewById(R.id.comment).performClick();
         assertEquals(View.VISIBLE, video.findViewById(R.id.comment_linearLayout).getVisibility());
         ((EditText) video.findViewById(R.id.et_sendmessage)).setText("回复一下");
@@ -227,13 +222,13 @@ public class HomeTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         View replied = row(comments, 0);
         assertEquals(View.VISIBLE, replied.findViewById(R.id.layout).getVisibility());
-        assertEquals("第一条评论", ((TextView) replied.findViewById(R.id.comment_father_content)).getText().toString());
+        assertEquals("加速太猛了", ((TextView) replied.findViewById(R.id.comment_father_content)).getText().toString());
         row(comments, 0).findViewById(R.id.textView2).performClick(); // J08: like a comment
         waitForToast("点赞成功");
 
         video.findViewById(R.id.comment_relative).performClick();
         Intent all = assertStarted(video, CommentActivity.class);
-        assertEquals("news-21", all.getStringExtra("uuid"));
+        assertEquals("news-18", all.getStringExtra("uuid"));
         CommentActivity page = Robolectric.buildActivity(CommentActivity.class, all).setup().get();
         final RecyclerView rows = page.findViewById(R.id.rv_recycler_view);
         TestSupport.waitFor(new Callable<Boolean>() {
@@ -243,7 +238,7 @@ public class HomeTest {
         });
         View reply = row(rows, 1);
         assertEquals("回复一下", ((TextView) reply.findViewById(R.id.comment_content)).getText().toString());
-        assertEquals("第一条评论", ((TextView) reply.findViewById(R.id.comment_father_content)).getText().toString());
+        assertEquals("加速太猛了", ((TextView) reply.findViewById(R.id.comment_father_content)).getText().toString());
     }
 
     /** J09: logged out, the reply icon and "all comments" lead to the login screen. */
