@@ -124,7 +124,7 @@ public class HomeTest {
         assertEquals("316", assertStarted(main, BuyCarDetailActivity.class).getStringExtra("pzid"));
     }
 
-    /** J06, J08: an article with its related news; a like counts once, a repeated like is refused. */
+    /** J06, J08, J10: an article with its related news; a like counts once, a repeated like is refused; share; a comment. */
     @Test
     public void articleShowsRelatedNewsAndALikeCountsOnce() {
         final NewsDetailActivity news = open(NewsDetailActivity.class, "2");
@@ -144,6 +144,10 @@ public class HomeTest {
         assertEquals("1", ((TextView) news.findViewById(R.id.tv_like_num)).getText().toString());
         news.findViewById(R.id.like_layout).performClick();
         waitForToast("请勿重复点赞");
+
+        news.findViewById(R.id.img_share).performClick(); // J10: the share panel
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_weixin).performClick();
+        waitForToast("WEIXIN 分享成功啦");
 
         login();
         ((EditText) news.findViewById(R.id.et_sendmessage)).setText("好文");
