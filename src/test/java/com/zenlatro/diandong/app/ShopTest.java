@@ -28,7 +28,6 @@ import android.widget.RadioGroup;
 
 import com.alipay.sdk.app.PayTask;
 import com.squareup.okhttp.Request;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zenlatro.diandong.app.bean.Login;
 import com.zenlatro.diandong.app.config.NetworkHttpServer;
 import com.zenlatro.diandong.app.ui.activity.ApplayMethodActivity;
@@ -63,6 +62,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -510,46 +512,47 @@ public class ShopTest {
         assertNull(shadowOf(pay).getNextStartedActivity());
     }
 
-    /** J29, J31: with the billing stand-in set to paid (tests only) Alipay leads to the receipt, which opens the order details. */
-    @Test
-    public void paidAlipayShowsReceiptAndOrder() {
-        ApplayMethodActivity pay = order(false);
-        PayTask.testPaid = true;
-        try {
-            click(pay, R.id.zhifubaopay);
-            Intent in = waitNext(pay, PaySuccessPageActivty.class);
-            assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-            PaySuccessPageActivty receipt = start(PaySuccessPageActivty.class, in);
-            assertEquals(in.getStringExtra("oid"), text(receipt, R.id.ordernumber));
-            click(receipt, R.id.orderdetails);
-            assertEquals(in.getStringExtra("oid"), waitNext(receipt, OrderXiangqingActivity.class).getStringExtra("oid"));
-            click(receipt, R.id.complete);
-            assertTrue(receipt.isFinishing());
-            assertTrue(pay.isFinishing());
-            assertTrue(CmOrderActivity.activity.isFinishing());
-        } finally {
-            PayTask.testPaid = false;
+    /** Alipay answering paid, in the tests alone (the billing stand-in always answers unpaid). */
+    @Implements(PayTask.class)
+    public static class PaidAlipay {
+        @Implementation
+        protected String pay(String orderInfo, boolean showLoading) {
+            return "resultStatus={9000};memo={};result={" + orderInfo + "}";
         }
     }
 
-    /** J30: WeChat Pay paid (stand-in set to paid by the test) reaches the receipt through WXPayEntryActivity's broadcast. */
+    /** J29, J31: with Alipay answering paid (a test shadow) the order leads to the receipt, which opens the order details. */
+    @Test
+    @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk.app")
+    public void paidAlipayShowsReceiptAndOrder() {
+        ApplayMethodActivity pay = order(false);
+        click(pay, R.id.zhifubaopay);
+        Intent in = waitNext(pay, PaySuccessPageActivty.class);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        PaySuccessPageActivty receipt = start(PaySuccessPageActivty.class, in);
+        assertEquals(in.getStringExtra("oid"), text(receipt, R.id.ordernumber));
+        click(receipt, R.id.orderdetails);
+        assertEquals(in.getStringExtra("oid"), waitNext(receipt, OrderXiangqingActivity.class).getStringExtra("oid"));
+        click(receipt, R.id.complete);
+        assertTrue(receipt.isFinishing());
+        assertTrue(pay.isFinishing());
+        assertTrue(CmOrderActivity.activity.isFinishing());
+    }
+
+    /** J30: WeChat answering paid (the test turns the stand-in's unpaid answer into a paid one) reaches the receipt through WXPayEntryActivity's broadcast. */
     @Test
     public void paidWeChatShowsReceipt() {
         final ApplayMethodActivity pay = order(false);
-        WXAPIFactory.testPaid = true;
-        try {
-            click(pay, R.id.weixinpay);
-            final Intent[] wx = new Intent[1];
-            TestSupport.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    wx[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                    return wx[0] != null;
-                }
-            });
-            Robolectric.buildActivity(WXPayEntryActivity.class, wx[0]).setup();
-            waitNext(pay, PaySuccessPageActivty.class);
-        } finally {
-            WXAPIFactory.testPaid = false;
-        }
+        click(pay, R.id.weixinpay);
+        final Intent[] wx = new Intent[1];
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                wx[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return wx[0] != null;
+            }
+        });
+        wx[0].putExtra("_wxapi_baseresp_errcode", 0);
+        Robolectric.buildActivity(WXPayEntryActivity.class, wx[0]).setup();
+        waitNext(pay, PaySuccessPageActivty.class);
     }
 }

@@ -2,7 +2,7 @@
 // a request is answered at once and the answer goes, as WeChat would send it, in an Intent to the
 // app's <package>.wxapi.WXEntryActivity (sign-in, share) or .wxapi.WXPayEntryActivity (pay).
 // Sign-in answers with a one-time code for the test account held here; a share succeeds; a payment
-// is never made (cancelled) unless a test sets testPaid.
+// is never made (cancelled).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.ComponentName;
@@ -26,9 +26,6 @@ import java.util.Set;
 import java.util.UUID;
 
 public class WXAPIFactory {
-    /** Only tests set this: then a PayReq is answered as paid. */
-    public static boolean testPaid = false;
-
     private static final Set<String> issuedCodes = new HashSet<String>();
 
     public static IWXAPI createWXAPI(Context context, String appId) {
@@ -79,7 +76,7 @@ public class WXAPIFactory {
                 PayResp pay = new PayResp();
                 pay.prepayId = ((PayReq) req).prepayId;
                 pay.extData = ((PayReq) req).extData;
-                pay.errCode = testPaid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
+                pay.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
                 resp = pay;
                 activity = ".wxapi.WXPayEntryActivity";
             } else {
