@@ -396,7 +396,7 @@ public class ShopTest {
         assertEquals("11", in.getStringExtra("cxid"));
     }
 
-    /** J24: the phone button dials the service number; the QQ button opens a chat with the service QQ. */
+    /** J24: the phone button dials the service number; the QQ button opens a chat with the service QQ, or says so when no QQ app takes it. */
     @Test
     public void contactService() {
         final BuyCarDetailActivity a = detail("316");
@@ -406,6 +406,9 @@ public class ShopTest {
         assertEquals("tel:4000123456", call.getDataString());
         click(a, R.id.tv_qq);
         assertTrue(waitStarted(a).getDataString().contains("uin=800012345"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(a, R.id.tv_qq);
+        waitToast("抱歉，联系客服出现了错误~. error:-1");
     }
 
     /** J25: the reminder form shows the model and colour, and its button opens the confirmation. */
