@@ -67,6 +67,10 @@ class Mall {
     }
 
     Object handle(String action, StubServer.Req r) throws ParseException {
+        for (Rec o : store.t("orders")) {
+            // an unpaid order past its pay_end_time (epoch s) has expired
+            if (o.s("order_status").equals("2") && Long.parseLong(o.s("pay_end_time")) * 1000 < System.currentTimeMillis()) o.put("order_status", "6");
+        }
         int page = r.i("page", 1), size = r.i("pageNum", r.i("limit", 10));
         if (action.equals("mall/activeRules")) {
             List<Rec> out = new ArrayList<Rec>();

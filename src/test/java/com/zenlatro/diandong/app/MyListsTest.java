@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,10 +142,13 @@ public class MyListsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1500dp") // all of li's orders on screen
     public void j53AnUnpaidOrderOpensGoesToPaymentAndIsCancelled() {
         login("li@mail.example", "654321");
         MyoederActivity orders = fromMe(R.id.dingdan, MyoederActivity.class);
         OrderXiangqingActivity detail = openOrder(orders, "待支付");
+        String rows = text(orders.findViewById(R.id.recycler_myorder));
+        assertTrue(rows, rows.contains("已过期") && rows.contains("已支付"));
         String shown = text(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("待支付") && shown.contains("ES8") && shown.contains("3000") && shown.contains("1104"));
 
@@ -165,6 +169,7 @@ public class MyListsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1500dp")
     public void j54APaidOrderGetsARefundWithThePickedReason() {
         login("li@mail.example", "654321");
         MyoederActivity orders = open(MyoederActivity.class);
