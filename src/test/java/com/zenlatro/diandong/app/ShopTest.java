@@ -28,7 +28,6 @@ import android.widget.RadioGroup;
 
 import com.alipay.sdk.app.PayTask;
 import com.squareup.okhttp.Request;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zenlatro.diandong.app.bean.Login;
 import com.zenlatro.diandong.app.config.NetworkHttpServer;
 import com.zenlatro.diandong.app.ui.activity.ApplayMethodActivity;
@@ -63,6 +62,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -313,6 +315,7 @@ public class ShopTest {
     public void modelPageShowsOfferAndSwitchesModel() {
         final BuyCarDetailActivity a = detail("316");
         assertEquals("5000.0元订车", text(a, R.id.tv_order_car));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.time_layout).getVisibility());
         assertEquals("Model S 限时订车", text(a, R.id.tv_activerule));
         assertEquals("￥85.9", text(a, R.id.rule_price));
         assertEquals("￥89.9", text(a, R.id.tv_guide));
@@ -324,6 +327,15 @@ public class ShopTest {
         pick(1);
         waitText(a, R.id.tv_order_car, "我要预定");
         waitText(a, R.id.rule_price, "￥74.5万元");
+    }
+
+    /** J21 prices: a deposit below 1 reads "0元订车"; without promotion the subsidy of the stored city (北京 by default) is taken off. */
+    @Test
+    public void offerPricesFollowDepositAndCity() {
+        assertEquals("0元订车", text(detail("330"), R.id.tv_order_car));
+        assertEquals("￥13.4万元", text(detail("331"), R.id.rule_price));
+        Tool.putValue(RuntimeEnvironment.getApplication(), "CityId", "3101");
+        assertEquals("￥17.8万元", text(detail("331"), R.id.rule_price));
     }
 
     /** J22: the colour and promotion pickers set the shown colour and rule. */
@@ -500,46 +512,47 @@ public class ShopTest {
         assertNull(shadowOf(pay).getNextStartedActivity());
     }
 
-    /** J29, J31: with the billing stand-in set to paid (tests only) Alipay leads to the receipt, which opens the order details. */
-    @Test
-    public void paidAlipayShowsReceiptAndOrder() {
-        ApplayMethodActivity pay = order(false);
-        PayTask.testPaid = true;
-        try {
-            click(pay, R.id.zhifubaopay);
-            Intent in = waitNext(pay, PaySuccessPageActivty.class);
-            assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-            PaySuccessPageActivty receipt = start(PaySuccessPageActivty.class, in);
-            assertEquals(in.getStringExtra("oid"), text(receipt, R.id.ordernumber));
-            click(receipt, R.id.orderdetails);
-            assertEquals(in.getStringExtra("oid"), waitNext(receipt, OrderXiangqingActivity.class).getStringExtra("oid"));
-            click(receipt, R.id.complete);
-            assertTrue(receipt.isFinishing());
-            assertTrue(pay.isFinishing());
-            assertTrue(CmOrderActivity.activity.isFinishing());
-        } finally {
-            PayTask.testPaid = false;
+    /** Alipay answering paid, in the tests alone (the billing stand-in always answers unpaid). */
+    @Implements(PayTask.class)
+    public static class PaidAlipay {
+        @Implementation
+        protected String pay(String orderInfo, boolean showLoading) {
+            return "resultStatus={9000};memo={};result={" + orderInfo + "}";
         }
     }
 
-    /** J30: WeChat Pay paid (stand-in set to paid by the test) reaches the receipt through WXPayEntryActivity's broadcast. */
+    /** J29, J31: with Alipay answering paid (a test shadow) the order leads to the receipt, which opens the order details. */
+    @Test
+    @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk.app")
+    public void paidAlipayShowsReceiptAndOrder() {
+        ApplayMethodActivity pay = order(false);
+        click(pay, R.id.zhifubaopay);
+        Intent in = waitNext(pay, PaySuccessPageActivty.class);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        PaySuccessPageActivty receipt = start(PaySuccessPageActivty.class, in);
+        assertEquals(in.getStringExtra("oid"), text(receipt, R.id.ordernumber));
+        click(receipt, R.id.orderdetails);
+        assertEquals(in.getStringExtra("oid"), waitNext(receipt, OrderXiangqingActivity.class).getStringExtra("oid"));
+        click(receipt, R.id.complete);
+        assertTrue(receipt.isFinishing());
+        assertTrue(pay.isFinishing());
+        assertTrue(CmOrderActivity.activity.isFinishing());
+    }
+
+    /** J30: WeChat answering paid (the test turns the stand-in's unpaid answer into a paid one) reaches the receipt through WXPayEntryActivity's broadcast. */
     @Test
     public void paidWeChatShowsReceipt() {
         final ApplayMethodActivity pay = order(false);
-        WXAPIFactory.testPaid = true;
-        try {
-            click(pay, R.id.weixinpay);
-            final Intent[] wx = new Intent[1];
-            TestSupport.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    wx[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                    return wx[0] != null;
-                }
-            });
-            Robolectric.buildActivity(WXPayEntryActivity.class, wx[0]).setup();
-            waitNext(pay, PaySuccessPageActivty.class);
-        } finally {
-            WXAPIFactory.testPaid = false;
-        }
+        click(pay, R.id.weixinpay);
+        final Intent[] wx = new Intent[1];
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                wx[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return wx[0] != null;
+            }
+        });
+        wx[0].putExtra("_wxapi_baseresp_errcode", 0);
+        Robolectric.buildActivity(WXPayEntryActivity.class, wx[0]).setup();
+        waitNext(pay, PaySuccessPageActivty.class);
     }
 }
