@@ -28,6 +28,7 @@ import com.zenlatro.diandong.app.ui.activity.AboutOwnActivity;
 import com.zenlatro.diandong.app.ui.activity.AcountSetActivity;
 import com.zenlatro.diandong.app.ui.activity.LicenceH5Activity;
 import com.zenlatro.diandong.app.ui.activity.LoginActivity;
+import com.zenlatro.diandong.app.ui.activity.VerifyPhoneActivity;
 import com.zenlatro.diandong.app.ui.activity.MainActivity;
 import com.zenlatro.diandong.app.ui.activity.PinglunhuitieActivity;
 import com.zenlatro.diandong.app.ui.activity.PwChangeActivity;
@@ -62,7 +63,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-/** J43, J45–J52, J64, J65: the 我的 tab, logins, register, passwords, profile and settings, against the server replacement. */
+/** J43–J52, J64, J65: the 我的 tab, logins, register, passwords, profile and settings, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @BeforeClass
@@ -147,6 +148,34 @@ public class AccountTest {
     static PwLoginActivity pwLoginScreen(LoginActivity login) {
         login.findViewById(R.id.pw_login).performClick();
         return next(login, PwLoginActivity.class);
+    }
+
+    /** J44: the captcha and the phone are checked, the SMS code is sent and logs the phone in; a wrong code is refused. */
+    @Test
+    public void j44LoginByPhoneWithCaptchaAndSmsCode() {
+        final LoginActivity login = loginScreen();
+        type(login, R.id.edit_photo, "1391");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("请输入正确手机号", toast());
+        String mobile = newMobile();
+        type(login, R.id.edit_photo, mobile);
+        type(login, R.id.edit_codes, "ZZZZZ");
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.waitFor(() -> "图片验证码错误".equals(toast()));
+        type(login, R.id.edit_codes, TestSupport.captcha(pref("ls")));
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        VerifyPhoneActivity verify = next(login, VerifyPhoneActivity.class);
+        String code = TestSupport.lastCode(mobile);
+        type(verify, R.id.phonecode, "000000".equals(code) ? "111111" : "000000");
+        verify.findViewById(R.id.login).performClick();
+        TestSupport.waitFor(() -> "手机验证码错误".equals(toast()));
+        assertEquals("", pref("loginToken"));
+        type(verify, R.id.phonecode, code);
+        verify.findViewById(R.id.login).performClick();
+        TestSupport.waitFor(() -> !pref("loginToken").isEmpty());
+        assertFalse(pref("uid").isEmpty());
+        assertFalse(pref("UserName").isEmpty());
     }
 
     @Test

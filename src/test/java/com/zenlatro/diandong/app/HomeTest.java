@@ -91,7 +91,7 @@ public class HomeTest {
         HomeList.DataBean first = (HomeList.DataBean) list.getAdapter().getItem(1);
         assertEquals("news", first.getType());
         list.getAdapter().getView(1, null, list).findViewById(R.id.layout).performClick();
-        assertStarted(main, NewsDetailActivity.class).getStringExtra("id").equals(first.getContentid());
+        assertEquals(first.getContentid(), assertStarted(main, NewsDetailActivity.class).getStringExtra("id"));
 
         NewFragment home = fragment(main, NewFragment.class);
         home.onLoad((PullableListView) list);

@@ -492,8 +492,6 @@ public class ReviewsDetailActivity extends BaseActivity implements View.OnClickL
                     // that case one placeholder pair of empty strings is added.
                     String panduan = "" + refRelation;
                     if (panduan.equals("{}")) {
-                        // refRelationBeans is a field and is not cleared here, so each call to
-                        // getComment appends to what earlier calls added.
                         refRelationBeans.add(new Comment.RefRelationBean("", ""));
                     } else {
                         Iterator<String> keys = refRelation.keys();
