@@ -36,6 +36,7 @@ import com.zenlatro.diandong.app.ui.activity.CmOrderActivity;
 import com.zenlatro.diandong.app.ui.activity.DealsH5Acivity;
 import com.zenlatro.diandong.app.ui.activity.DestineActivty;
 import com.zenlatro.diandong.app.ui.activity.DestineSuccessActivity;
+import com.zenlatro.diandong.app.ui.activity.FindCarDetailActivity;
 import com.zenlatro.diandong.app.ui.activity.LoginActivity;
 import com.zenlatro.diandong.app.ui.activity.MainActivity;
 import com.zenlatro.diandong.app.ui.activity.NewsDetailActivity;
@@ -69,6 +70,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 /** J19–J31: deals, the model page, test drive, reservation, order and pay, against the server replacement. */
@@ -108,12 +111,15 @@ public class ShopTest {
         return a;
     }
 
-    private static void fill(TestDriveActivity a) {
+    /** Fills name, phone, tomorrow's date and 09:05; returns the date as the form shows it. */
+    private static String fill(TestDriveActivity a) {
         ((EditText) a.findViewById(R.id.nametext)).setText("王先生");
         ((EditText) a.findViewById(R.id.edit_mobile)).setText("13900000009");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
         click(a, R.id.img_datePicker);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2030, 0, 15);
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         click(a, R.id.time_layout);
@@ -121,6 +127,7 @@ public class ShopTest {
         time.updateTime(9, 5);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
     }
 
     /** J26: the pickers follow the model page's brand, series and model; the booking is stored and the success page says so. */
@@ -130,8 +137,7 @@ public class ShopTest {
         assertEquals("特斯拉", text(a, R.id.tv_brand));
         assertEquals("Model S", text(a, R.id.tv_series));
         assertEquals("北京", text(a, R.id.tv_city));
-        fill(a);
-        assertEquals("2030-01-15", text(a, R.id.tv_datePicker));
+        assertEquals(fill(a), text(a, R.id.tv_datePicker));
         assertEquals("09:05", text(a, R.id.tv_time));
         click(a, R.id.deploy_layout);
         pick(1);
@@ -236,6 +242,13 @@ public class ShopTest {
         });
     }
 
+    /** Shares through the panel the last click opened and waits for the platform's answer. */
+    private static void share(String platform) {
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        panel.findViewById(platform.equals("QQ") ? R.id.share_qq : R.id.share_sina).performClick();
+        waitToast(platform + " 分享成功啦");
+    }
+
     /** Signs user 1 (电动小王, 13800000001) in through the app's own call, as PwLoginActivity stores it. */
     private static void login() {
         final Login[] out = new Login[1];
@@ -294,7 +307,7 @@ public class ShopTest {
         assertEquals("http://shop.example/activity/index/1/?fromApp=1", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** J20: a deal page routes a model link to the model page, news to its article, a brand to WebViewActivity, and ignores a series. */
+    /** J20: a deal page routes a model link to the model page, news to its article, a brand to WebViewActivity, ignores a series, and shares. */
     @Test
     public void dealPageRoutesLinks() {
         DealsH5Acivity a = start(DealsH5Acivity.class, new Intent().putExtra("url", "http://shop.example/activity/detail/12"));
@@ -308,9 +321,11 @@ public class ShopTest {
         assertEquals("http://car.example/pinpai/tesla?fromApp=1", next(a, WebViewActivity.class).getStringExtra("url"));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://car.example/chexi/models");
         assertNull(shadowOf(a).getNextStartedActivity());
+        click(a, R.id.img_share);
+        share("QQ");
     }
 
-    /** J21: the model page shows the promotion offer; the guide price opens its breakdown; another model without promotion shows its subsidy price. */
+    /** J21: the model page shows the promotion offer; the guide price opens its breakdown; share; a competitor opens its series; another model without promotion shows its subsidy price. */
     @Test
     public void modelPageShowsOfferAndSwitchesModel() {
         final BuyCarDetailActivity a = detail("316");
@@ -323,6 +338,18 @@ public class ShopTest {
         waitText(a, R.id.car_name, "特斯拉 Model S 2017年款P90D");
         click(a, R.id.tv_guide);
         assertEquals("http://car.shop.example/counter/fullcounter/316?fromApp=1", next(a, WebViewActivity.class).getStringExtra("url"));
+        click(a, R.id.img_blue_share);
+        share("SINA");
+        final RecyclerView rivals = (RecyclerView) a.findViewById(R.id.mRecycerView);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rivals.getChildCount() > 0;
+            }
+        });
+        rivals.getChildAt(0).findViewById(R.id.layout).performClick();
+        Intent rival = next(a, FindCarDetailActivity.class);
+        assertEquals("http://car.example/chexi/modelx/?fromApp=1", rival.getStringExtra("url"));
+        assertEquals("特斯拉 Model X", rival.getStringExtra("name"));
         click(a, R.id.drawer_life);
         pick(1);
         waitText(a, R.id.tv_order_car, "我要预定");
@@ -557,5 +584,23 @@ public class ShopTest {
         wx[0].putExtra("_wxapi_baseresp_errcode", 0);
         Robolectric.buildActivity(WXPayEntryActivity.class, wx[0]).setup();
         waitNext(pay, PaySuccessPageActivty.class);
+    }
+
+    /** J30: WeChat's unpaid answer (the stand-in's) reaches WXPayEntryActivity, which announces nothing: no receipt. */
+    @Test
+    public void unpaidWeChatShowsNoReceipt() {
+        final ApplayMethodActivity pay = order(false);
+        click(pay, R.id.weixinpay);
+        final Intent[] wx = new Intent[1];
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                wx[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return wx[0] != null;
+            }
+        });
+        assertEquals(WXPayEntryActivity.class.getName(), wx[0].getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, wx[0]).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(pay).getNextStartedActivity());
     }
 }
