@@ -120,6 +120,12 @@ public class MyListsTest {
         return sb.toString();
     }
 
+    /** Whether a laid-out list shows a text. */
+    private static boolean shows(View list, String what) {
+        idle(20);
+        return text(list).contains(what);
+    }
+
     /** Scrolls a list to its end as a finger would, which asks for the next page. */
     private static void scrollToEnd(RecyclerView list) {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -200,11 +206,12 @@ public class MyListsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1500dp") // other tests may book test drives for user 1
     public void j55TestDrivesListTheUsersBookings() {
         login("wang@mail.example", "123456");
         ShijiaActivity a = fromMe(R.id.shijia, ShijiaActivity.class);
-        String shown = text(rows(a, R.id.recycler_shijia, 1));
-        assertTrue(shown, shown.contains("2025-12-20") && shown.contains("北京特斯拉望京店") && shown.contains("Model S"));
+        final RecyclerView list = a.findViewById(R.id.recycler_shijia);
+        TestSupport.waitFor(() -> shows(list, "2025-12-20") && shows(list, "北京特斯拉望京店") && shows(list, "Model S"));
     }
 
     @Test
@@ -269,14 +276,14 @@ public class MyListsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1500dp") // a whole page on screen: other tests add comments of user 1
     public void j59MyCommentsAndTheRepliesToThem() {
         login("wang@mail.example", "123456");
         PinglunhuitieActivity a = fromMe(R.id.pinglun, PinglunhuitieActivity.class);
-        String comments = text(rows(a, R.id.recycler_pinghui, 2));
-        assertTrue(comments, comments.contains("谢谢分享") && comments.contains("评测很详细"));
+        final RecyclerView list = a.findViewById(R.id.recycler_pinghui);
+        TestSupport.waitFor(() -> shows(list, "谢谢分享") && shows(list, "评测很详细"));
         a.findViewById(R.id.huifu).performClick();
-        String replies = text(rows(a, R.id.recycler_pinghui, 1));
-        assertTrue(replies, replies.contains("续航数据靠谱吗"));
+        TestSupport.waitFor(() -> shows(list, "续航数据靠谱吗") && !shows(list, "评测很详细"));
     }
 
     @Test
