@@ -1,13 +1,7 @@
 package com.zenlatro.diandong.app.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.zenlatro.diandong.app.R;
 import com.zenlatro.diandong.app.bean.CarDeployList;
 
 import java.util.List;
@@ -15,39 +9,19 @@ import java.util.List;
 /**
  * Configuration picker rows of TestDriveActivity (选择配置).
  */
-public class TestDeployAdapter extends BaseAdapter {
-    private Context context;
-    private List<CarDeployList.DataBean> list;
+public class TestDeployAdapter extends PickerAdapter<CarDeployList.DataBean> {
 
     public TestDeployAdapter(Context context, List<CarDeployList.DataBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
+    protected String text(CarDeployList.DataBean bean) {
+        return bean.getName();
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup viewGroup) {
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_buycar_pop, viewGroup, false);
-        }
-        CarDeployList.DataBean bean = list.get(position);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-        tv_name.setText(bean.getName());
-        tv_name.setSelected(bean.isMark());
-        return view;
+    protected boolean mark(CarDeployList.DataBean bean) {
+        return bean.isMark();
     }
 }

@@ -1,13 +1,7 @@
 package com.zenlatro.diandong.app.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.zenlatro.diandong.app.R;
 import com.zenlatro.diandong.app.bean.CityListBean;
 
 import java.util.List;
@@ -15,39 +9,19 @@ import java.util.List;
 /**
  * Province picker rows of TestDriveActivity (省/直辖市).
  */
-public class TestProvinceAdaper extends BaseAdapter {
-    private Context context;
-    private List<CityListBean> list;
+public class TestProvinceAdaper extends PickerAdapter<CityListBean> {
 
     public TestProvinceAdaper(Context context, List<CityListBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
+    protected String text(CityListBean bean) {
+        return bean.getKey();
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup viewGroup) {
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_buycar_pop, viewGroup, false);
-        }
-        CityListBean bean = list.get(position);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-        tv_name.setText(bean.getKey());
-        tv_name.setSelected(bean.isMark());
-        return view;
+    protected boolean mark(CityListBean bean) {
+        return bean.isMark();
     }
 }
