@@ -1,5 +1,6 @@
 package com.zenlatro.diandong.app.ui.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -89,32 +90,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 mRecyclerView.loadMoreComplete();
                 mRecyclerView.refreshComplete();
                 try {
-                    JSONObject data = new JSONObject(s).getJSONObject("data");
-                    JSONArray curPageList = data.getJSONArray("curPageList");
-                    JSONObject content = data.getJSONObject("content");
-                    JSONObject refRelation = data.getJSONObject("refRelation");
-                    if (page == 1) {
-                        mComment.clear();
-                        refRelationBeans.clear();
-                    }
-                    for (int i = 0; i < curPageList.length(); i++) {
-                        JSONObject id = content.getJSONObject(curPageList.get(i) + "");
-                        mComment.add(new Comment.ContentBean.Id(id.getString("id"), id.getString("uname"), id.getString("uimage"), id.getString("created_at"), id.getString("content")));
-                    }
-                    // CommentAllAdapter reads refRelationBeans.get(0): an empty first key means
-                    // "no replies", so that placeholder gives way once a page brings a reply.
-                    Iterator<String> keys = refRelation.keys();
-                    if (keys.hasNext() && !refRelationBeans.isEmpty() && refRelationBeans.get(0).getKey().equals("")) {
-                        refRelationBeans.clear();
-                    }
-                    while (keys.hasNext()) {
-                        String key = keys.next();
-                        JSONArray values = refRelation.getJSONArray(key);
-                        refRelationBeans.add(new Comment.RefRelationBean(key, values.get(values.length() - 1) + ""));
-                    }
-                    if (refRelationBeans.isEmpty()) {
-                        refRelationBeans.add(new Comment.RefRelationBean("", ""));
-                    }
+                    readComments(s, page == 1, mComment, refRelationBeans);
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -131,29 +107,76 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.btn_send:
                 imm.hideSoftInputFromWindow(et_sendmessage.getWindowToken(), 0);
-                NetworkHttpServer.getNewsPost(et_sendmessage.getText().toString(), Tool.getValue(this, "loginToken"), uuid, refId, "1", new ResultCallback<String>() {
+                sendComment(this, et_sendmessage, uuid, refId, new Runnable() {
                     @Override
-                    public void onError(Request request, Exception e) {
-                    }
-
-                    @Override
-                    public void onResponse(String s) {
-                        JSONObject data = null;
-                        try {
-                            data = new JSONObject(s).optJSONObject("data");
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                        if (data != null && data.optString("res").equals("ok")) {
-                            Toast.makeText(CommentActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
-                            et_sendmessage.setText("");
-                            refId = "";
-                            page = 1;
-                            getComment();
-                        }
+                    public void run() {
+                        refId = "";
+                        page = 1;
+                        getComment();
                     }
                 });
                 break;
         }
+    }
+
+    /**
+     * Reads a page of getComment's answer s (cleared first when firstPage): its comments go to
+     * mComment and the last reply to each quoted comment to refRelationBeans. The comment adapters
+     * read refRelationBeans.get(0): an empty first key means "no replies", so that placeholder gives
+     * way once a page brings a reply. Returns the answer's "data".
+     */
+    static JSONObject readComments(String s, boolean firstPage, List<Comment.ContentBean.Id> mComment, List<Comment.RefRelationBean> refRelationBeans) throws JSONException {
+        JSONObject data = new JSONObject(s).getJSONObject("data");
+        JSONArray curPageList = data.getJSONArray("curPageList");
+        JSONObject content = data.getJSONObject("content");
+        JSONObject refRelation = data.getJSONObject("refRelation");
+        if (firstPage) {
+            mComment.clear();
+            refRelationBeans.clear();
+        }
+        for (int i = 0; i < curPageList.length(); i++) {
+            JSONObject id = content.getJSONObject(curPageList.get(i) + "");
+            mComment.add(new Comment.ContentBean.Id(id.getString("id"), id.getString("uname"), id.getString("uimage"), id.getString("created_at"), id.getString("content")));
+        }
+        Iterator<String> keys = refRelation.keys();
+        if (keys.hasNext() && !refRelationBeans.isEmpty() && refRelationBeans.get(0).getKey().equals("")) {
+            refRelationBeans.clear();
+        }
+        while (keys.hasNext()) {
+            String key = keys.next();
+            JSONArray values = refRelation.getJSONArray(key);
+            refRelationBeans.add(new Comment.RefRelationBean(key, values.get(values.length() - 1) + ""));
+        }
+        if (refRelationBeans.isEmpty()) {
+            refRelationBeans.add(new Comment.RefRelationBean("", ""));
+        }
+        return data;
+    }
+
+    /**
+     * Posts the text of et_sendmessage to the thread uuid, as a reply to the comment refId unless it
+     * is ""; once the server answers "ok": 评论成功, the box is emptied and posted runs.
+     */
+    static void sendComment(final Activity activity, final EditText et_sendmessage, String uuid, String refId, final Runnable posted) {
+        NetworkHttpServer.getNewsPost(et_sendmessage.getText().toString(), Tool.getValue(activity, "loginToken"), uuid, refId, "1", new ResultCallback<String>() {
+            @Override
+            public void onError(Request request, Exception e) {
+            }
+
+            @Override
+            public void onResponse(String s) {
+                JSONObject data = null;
+                try {
+                    data = new JSONObject(s).optJSONObject("data");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (data != null && data.optString("res").equals("ok")) {
+                    Toast.makeText(activity, "评论成功", Toast.LENGTH_SHORT).show();
+                    et_sendmessage.setText("");
+                    posted.run();
+                }
+            }
+        });
     }
 }

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zenlatro.diandong.app.R;
 import com.zenlatro.diandong.app.bean.Comment;
@@ -27,14 +26,12 @@ import com.zenlatro.diandong.app.widget.LodingDialog;
 import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.callback.ResultCallback;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -131,23 +128,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 List<Comment.ContentBean.Id> mComment = new ArrayList<>();
                 List<Comment.RefRelationBean> refRelationBeans = new ArrayList<>();
                 try {
-                    JSONObject data = new JSONObject(s).getJSONObject("data");
-                    JSONArray curPageList = data.getJSONArray("curPageList");
-                    JSONObject content = data.getJSONObject("content");
-                    JSONObject refRelation = data.getJSONObject("refRelation");
-                    for (int i = 0; i < curPageList.length(); i++) {
-                        JSONObject id = content.getJSONObject(curPageList.get(i) + "");
-                        mComment.add(new Comment.ContentBean.Id(id.getString("id"), id.getString("uname"), id.getString("uimage"), id.getString("created_at"), id.getString("content")));
-                    }
-                    Iterator<String> keys = refRelation.keys();
-                    while (keys.hasNext()) {
-                        String key = keys.next();
-                        JSONArray values = refRelation.getJSONArray(key);
-                        refRelationBeans.add(new Comment.RefRelationBean(key, values.get(values.length() - 1) + ""));
-                    }
-                    if (refRelationBeans.isEmpty()) {
-                        refRelationBeans.add(new Comment.RefRelationBean("", ""));
-                    }
+                    JSONObject data = CommentActivity.readComments(s, true, mComment, refRelationBeans);
                     tv_total.setText("最新评论(" + data.getString("total") + ")");
                     if (!data.getString("total").equals("0")) {
                         tv_red_comment.setVisibility(View.VISIBLE);
@@ -193,25 +174,11 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.btn_send:
                 imm.hideSoftInputFromWindow(et_sendmessage.getWindowToken(), 0);
-                NetworkHttpServer.getNewsPost(et_sendmessage.getText().toString(), Tool.getValue(this, "loginToken"), "news-" + newsId, commentId, "1", new ResultCallback<String>() {
+                CommentActivity.sendComment(this, et_sendmessage, "news-" + newsId, commentId, new Runnable() {
                     @Override
-                    public void onError(Request request, Exception e) {
-                    }
-
-                    @Override
-                    public void onResponse(String s) {
-                        JSONObject data = null;
-                        try {
-                            data = new JSONObject(s).optJSONObject("data");
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                        if (data != null && data.optString("res").equals("ok")) {
-                            Toast.makeText(NewsDetailActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
-                            et_sendmessage.setText("");
-                            commentId = "";
-                            getComment();
-                        }
+                    public void run() {
+                        commentId = "";
+                        getComment();
                     }
                 });
                 break;
