@@ -325,7 +325,7 @@ public class FindCarTest {
             public Boolean call() {
                 ViewPager pager = (ViewPager) gallery.findViewById(R.id.mViewPager);
                 return pager != null && pager.getAdapter() != null && title.getText().toString().contains("年款")
-                        && gallery.findViewById(R.id.bottom_layout).getVisibility() == View.VISIBLE;
+                        && ((TextView) gallery.findViewById(R.id.tv_name)).getText().length() > 0;
             }
         });
         assertEquals("外观", ((RadioButton) gallery.findViewById(R.id.waiguan)).getText().toString());
@@ -334,6 +334,7 @@ public class FindCarTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("/2", ((TextView) pager.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("2017年款P90D纯电动", title.getText().toString());
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.bottom_layout).getVisibility());
         assertEquals("Model S 限时订车", ((TextView) gallery.findViewById(R.id.tv_name)).getText().toString());
 
         ((RadioButton) gallery.findViewById(R.id.kongjian)).setChecked(true); // the third tab, 细节: one photo
