@@ -33,8 +33,10 @@ import com.zenlatro.diandong.app.ui.activity.ForumPostsDetailActivity;
 import com.zenlatro.diandong.app.ui.activity.ImagePagerActivity;
 import com.zenlatro.diandong.app.ui.activity.LoginActivity;
 import com.zenlatro.diandong.app.ui.activity.MainActivity;
+import com.zenlatro.diandong.app.ui.fragment.forum.ForumFeedFragment;
 import com.zenlatro.diandong.app.ui.fragment.forum.ForumMeFragment;
 import com.zenlatro.diandong.app.ui.fragment.forum.ForumPostsFragment;
+import com.zenlatro.diandong.app.util.PullableListView;
 import com.zenlatro.diandong.app.util.Tool;
 import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.callback.ResultCallback;
@@ -248,6 +250,37 @@ public class ForumTest {
         assertEquals(LoginActivity.class.getName(), started(main));
         row.findViewById(R.id.img_comment).performClick();
         assertEquals(LoginActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void feedLoadMoreAppendsOlderPostsAndRefreshShowsANewPost() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = forumTab();
+        final PullableListView feed = main.findViewById(R.id.mRecycerView);
+        final BaseAdapter rows = loaded(feed);
+        assertEquals(10, rows.getCount());
+        final String last = ((ForumFeed.DataBean) rows.getItem(9)).getContent().getId();
+        ForumFeedFragment fragment = fragment(main, ForumFeedFragment.class);
+        fragment.onLoad(feed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getCount() > 10;
+            }
+        });
+        assertEquals(last, ((ForumFeed.DataBean) rows.getItem(9)).getContent().getId());
+        for (int i = 10; i < rows.getCount(); i++) {
+            assertTrue(Integer.parseInt(((ForumFeed.DataBean) rows.getItem(i)).getContent().getId()) < Integer.parseInt(last));
+        }
+
+        final String id = publish("刷新后在最上面");
+        fragment.onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getCount() == 10 && ((ForumFeed.DataBean) rows.getItem(0)).getContent().getId().equals(id);
+            }
+        });
     }
 
     // ---- J35: like ----
