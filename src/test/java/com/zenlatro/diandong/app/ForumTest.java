@@ -431,6 +431,36 @@ public class ForumTest {
     }
 
     @Test
+    public void publishingFromTheFeedReloadsTheFeedWithTheNewPost() {
+        MainActivity main = forumTab();
+        final BaseAdapter rows = loaded((ListView) main.findViewById(R.id.mRecycerView));
+        main.findViewById(R.id.bianji).performClick();
+        assertEquals(LoginActivity.class.getName(), started(main));
+
+        login("13800000003", "654321");
+        main.findViewById(R.id.bianji).performClick();
+        Intent publish = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(FabudongtaiActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("0", publish.getStringExtra("topicid"));
+
+        final FabudongtaiActivity fabu = Robolectric.buildActivity(FabudongtaiActivity.class, publish).setup().get();
+        ((EditText) fabu.findViewById(R.id.et_content)).setText("今天第一次自驾");
+        fabu.findViewById(R.id.btn_fabu).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return fabu.isFinishing();
+            }
+        });
+        shadowOf(main).receiveResult(publish, shadowOf(fabu).getResultCode(), shadowOf(fabu).getResultIntent());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getCount() == 10
+                        && ((ForumFeed.DataBean) rows.getItem(0)).getContent().getContent().equals("今天第一次自驾");
+            }
+        });
+    }
+
+    @Test
     public void publishingNothingIsRefusedAndLeavesTheScreenOpen() {
         login("13800000003", "654321");
         Intent intent = new Intent(context, FabudongtaiActivity.class).putExtra("topicid", "0");
