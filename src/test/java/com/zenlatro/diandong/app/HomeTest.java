@@ -33,6 +33,7 @@ import com.zenlatro.diandong.app.bean.HomeList;
 import com.zenlatro.diandong.app.bean.Login;
 import com.zenlatro.diandong.app.config.NetworkHttpServer;
 import com.zenlatro.diandong.app.ui.activity.BuyCarDetailActivity;
+import com.zenlatro.diandong.app.ui.activity.ForumPostsDetailActivity;
 import com.zenlatro.diandong.app.ui.activity.CommentActivity;
 import com.zenlatro.diandong.app.ui.activity.FindCarDetailActivity;
 import com.zenlatro.diandong.app.ui.activity.LoginActivity;
@@ -122,6 +123,21 @@ public class HomeTest {
         int pos = gallery.getSelectedItemPosition();
         gallery.performItemClick(gallery.getSelectedView(), pos, gallery.getAdapter().getItemId(pos));
         assertEquals("316", assertStarted(main, BuyCarDetailActivity.class).getStringExtra("pzid"));
+    }
+
+    /** J05: the banner routes a slide by its link: last parameter pzid, last parameter tid, or a link without '&'. */
+    @Test
+    public void bannerRoutesDealThreadAndPlainLinks() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForCount((ListView) main.findViewById(R.id.mListView), 12);
+        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        ((View) pager.getAdapter().instantiateItem(pager, 2)).performClick(); // ?prid=1&pzid=316
+        assertEquals("316", assertStarted(main, BuyCarDetailActivity.class).getStringExtra("pzid"));
+        ((View) pager.getAdapter().instantiateItem(pager, 3)).performClick(); // ?fid=2&tid=101
+        assertEquals("101", assertStarted(main, ForumPostsDetailActivity.class).getStringExtra("tid"));
+        ((View) pager.getAdapter().instantiateItem(pager, 4)).performClick(); // no '&'
+        assertEquals("http://www.stub.example/h5/activity.html?fromApp=1",
+                assertStarted(main, WebViewActivity.class).getStringExtra("url"));
     }
 
     /** J06, J08, J10: an article with its related news; a like counts once, a repeated like is refused; share; a comment. */
