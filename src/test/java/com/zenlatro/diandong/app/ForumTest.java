@@ -22,6 +22,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.NetworkImageView;
 import com.zenlatro.diandong.app.bean.ForumFeed;
 import com.zenlatro.diandong.app.bean.Login;
 import com.zenlatro.diandong.app.config.NetworkHttpServer;
@@ -191,6 +192,11 @@ public class ForumTest {
         idle();
         ListView threads = fragment(main, ForumPostsFragment.class).getView().findViewById(R.id.mListView);
         loaded(threads);
+        final ViewPager banner = (ViewPager) ((ViewGroup) fragment(main, ForumPostsFragment.class).getView().findViewById(R.id.banner)).getChildAt(0);
+        TestSupport.waitFor(() -> banner.getAdapter().getCount() > 0);
+        ViewGroup slide = (ViewGroup) banner.getAdapter().instantiateItem(banner, 0); // its picture and its title
+        assertFalse(((NetworkImageView) slide.getChildAt(0)).getImageURL().contains("="));
+        assertEquals("提车作业征集", ((TextView) slide.getChildAt(1)).getText().toString());
         threads.performItemClick(null, 1, 1);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ForumPostsDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -170,6 +170,10 @@ public class HomeTest {
         news.findViewById(R.id.btn_send).performClick();
         waitForText((TextView) news.findViewById(R.id.tv_total), "最新评论(1)");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(); // the bottom bar, laid out with both badges, keeps the box and 赞 on screen
+        View like = news.findViewById(R.id.like_layout);
+        assertTrue(news.findViewById(R.id.et_sendmessage).getWidth() > 0);
+        assertTrue(like.getWidth() > 0 && like.getRight() <= ((View) like.getParent()).getWidth());
     }
 
     /** J05: a web page shown in the app routes its links: brand pages open anew, series open the series page, the rest load in place. */
@@ -258,6 +262,7 @@ public class HomeTest {
         });
         View reply = row(rows, 1);
         assertEquals("回复一下", ((TextView) reply.findViewById(R.id.comment_content)).getText().toString());
+        assertEquals("1", ((TextView) reply.findViewById(R.id.textView2)).getText().toString()); // the like it got
         assertEquals("加速太猛了", ((TextView) reply.findViewById(R.id.comment_father_content)).getText().toString());
     }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.squareup.okhttp.Request;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +120,16 @@ public class MyListsTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
         }
         return sb.toString();
+    }
+
+    /** The TextView under a view that shows exactly {@code what}, or null. */
+    private static TextView find(View v, String what) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(what)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) v).getChildAt(i), what);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Whether a laid-out list shows a text. */
@@ -207,11 +219,13 @@ public class MyListsTest {
 
     @Test
     @Config(qualifiers = "h1500dp") // other tests may book test drives for user 1
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths: a row cut to its icon wraps its texts
     public void j55TestDrivesListTheUsersBookings() {
         login("wang@mail.example", "123456");
         ShijiaActivity a = fromMe(R.id.shijia, ShijiaActivity.class);
         final RecyclerView list = a.findViewById(R.id.recycler_shijia);
         TestSupport.waitFor(() -> shows(list, "2025-12-20") && shows(list, "北京特斯拉望京店") && shows(list, "Model S"));
+        assertEquals(1, find(list, "北京特斯拉望京店").getLineCount());
     }
 
     @Test
@@ -260,10 +274,11 @@ public class MyListsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths: a row cut to its icon wraps its texts
     public void j58MessagesShowTheFirstPage() {
         login("li@mail.example", "654321");
-        String shown = text(rows(fromMe(R.id.ownmassge, myinformation.class), R.id.recycler_information, 10));
-        assertTrue(shown, shown.contains("新版本已发布"));
+        RecyclerView list = rows(fromMe(R.id.ownmassge, myinformation.class), R.id.recycler_information, 10);
+        assertEquals(1, find(list, "新版本已发布").getLineCount());
     }
 
     @Test
@@ -277,13 +292,16 @@ public class MyListsTest {
 
     @Test
     @Config(qualifiers = "h1500dp") // a whole page on screen: other tests add comments of user 1
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths: a row cut to its icon wraps its texts
     public void j59MyCommentsAndTheRepliesToThem() {
         login("wang@mail.example", "123456");
         PinglunhuitieActivity a = fromMe(R.id.pinglun, PinglunhuitieActivity.class);
+        assertTrue(((RadioButton) a.findViewById(R.id.pinglun)).isChecked());
         final RecyclerView list = a.findViewById(R.id.recycler_pinghui);
         TestSupport.waitFor(() -> shows(list, "谢谢分享") && shows(list, "评测很详细"));
         a.findViewById(R.id.huifu).performClick();
         TestSupport.waitFor(() -> shows(list, "续航数据靠谱吗") && !shows(list, "评测很详细"));
+        assertEquals(1, find(list, "续航数据靠谱吗").getLineCount());
     }
 
     @Test

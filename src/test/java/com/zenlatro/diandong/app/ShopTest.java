@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -335,6 +336,14 @@ public class ShopTest {
         assertEquals("￥85.9", text(a, R.id.rule_price));
         assertEquals("￥89.9", text(a, R.id.tv_guide));
         assertEquals("3款有售", text(a, R.id.tv_car));
+        final ViewGroup countdown = (ViewGroup) a.findViewById(R.id.countDownTimer);
+        TestSupport.waitFor(new Callable<Boolean>() { // reads as days, then hh:mm:ss
+            public Boolean call() {
+                StringBuilder shown = new StringBuilder();
+                for (int i = 0; i < countdown.getChildCount(); i++) shown.append(((TextView) countdown.getChildAt(i)).getText());
+                return shown.toString().matches("\\d+天\\d\\d:\\d\\d:\\d\\d");
+            }
+        });
         waitText(a, R.id.car_name, "特斯拉 Model S 2017年款P90D");
         click(a, R.id.tv_guide);
         assertEquals("http://car.shop.example/counter/fullcounter/316?fromApp=1", next(a, WebViewActivity.class).getStringExtra("url"));
@@ -451,7 +460,9 @@ public class ShopTest {
         SetRemindersActivity form = start(SetRemindersActivity.class, in);
         assertEquals(text(a, R.id.car_name), text(form, R.id.car_type));
         click(form, R.id.setbtn);
-        next(form, RemindSuccessActivity.class);
+        RemindSuccessActivity done = start(RemindSuccessActivity.class, next(form, RemindSuccessActivity.class));
+        ShadowLooper.idleMainLooper();
+        assertTrue(done.findViewById(R.id.toptext).getWidth() > 0); // the title shows beside 返回
     }
 
     /** J26 entry: the test-drive button hands the model's brand, series and model on. */
@@ -493,6 +504,7 @@ public class ShopTest {
         Intent done = waitNext(form, DestineSuccessActivity.class);
         assertEquals("1", done.getStringExtra("type"));
         assertTrue(form.isFinishing());
+        assertEquals("恭喜你!预订成功", text(start(DestineSuccessActivity.class, done), R.id.tv_text));
     }
 
     /** J28: ordering a promoted car needs a login: logged out it goes to LoginActivity with the order's extras. */

@@ -17,11 +17,16 @@ public class Comment {
             private String ups;
 
             public Id(String id, String uname, String uimage, String created_at, String content) {
+                this(id, uname, uimage, created_at, content, "");
+            }
+
+            public Id(String id, String uname, String uimage, String created_at, String content, String ups) {
                 this.id = id;
                 this.uname = uname;
                 this.uimage = uimage;
                 this.created_at = created_at;
                 this.content = content;
+                this.ups = ups;
             }
 
             public String getId() {

@@ -51,9 +51,7 @@ public class RollHeaderView extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, final int position) {
-                NetworkImageView imageView = new NetworkImageView(getContext());
-                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Tool.setNetworkImageView(getContext(), imageView, imgUrlList.get(position));
+                View imageView = newSlide(imgUrlList.get(position));
                 imageView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -76,6 +74,14 @@ public class RollHeaderView extends FrameLayout {
                 return POSITION_NONE;
             }
         });
+    }
+
+    /** The page for one entry of the list: its picture. */
+    protected View newSlide(String url) {
+        NetworkImageView imageView = new NetworkImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        Tool.setNetworkImageView(getContext(), imageView, url);
+        return imageView;
     }
 
     public void setImgUrlData(List<String> list) {

@@ -136,7 +136,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         }
         for (int i = 0; i < curPageList.length(); i++) {
             JSONObject id = content.getJSONObject(curPageList.get(i) + "");
-            mComment.add(new Comment.ContentBean.Id(id.getString("id"), id.getString("uname"), id.getString("uimage"), id.getString("created_at"), id.getString("content")));
+            mComment.add(new Comment.ContentBean.Id(id.getString("id"), id.getString("uname"), id.getString("uimage"), id.getString("created_at"), id.getString("content"), id.optString("ups")));
         }
         Iterator<String> keys = refRelation.keys();
         if (keys.hasNext() && !refRelationBeans.isEmpty() && refRelationBeans.get(0).getKey().equals("")) {
