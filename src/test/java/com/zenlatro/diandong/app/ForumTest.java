@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zenlatro.diandong.app.bean.ForumFeed;
@@ -33,6 +34,7 @@ import com.zenlatro.diandong.app.ui.activity.ForumPostsDetailActivity;
 import com.zenlatro.diandong.app.ui.activity.ImagePagerActivity;
 import com.zenlatro.diandong.app.ui.activity.LoginActivity;
 import com.zenlatro.diandong.app.ui.activity.MainActivity;
+import com.zenlatro.diandong.app.ui.activity.PwLoginActivity;
 import com.zenlatro.diandong.app.ui.fragment.forum.ForumFeedFragment;
 import com.zenlatro.diandong.app.ui.fragment.forum.ForumMeFragment;
 import com.zenlatro.diandong.app.ui.fragment.forum.ForumPostsFragment;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -570,31 +573,66 @@ public class ForumTest {
         assertEquals(View.GONE, detail.findViewById(R.id.img_shanchu).getVisibility());
     }
 
+    /** J40, J42 from 社区: logged in, 我的 lists my posts; one deleted from its detail is gone on return; returns leave one feed, one tab. */
     @Test
-    public void deleteMyPost() throws Exception {
-        login("13800000001", "123456");
-        final String id = publish("马上删掉");
-        Intent intent = new Intent(context, FeedDetailsActivity.class).putExtra("id", id).putExtra("position", 3);
-        final FeedDetailsActivity detail = Robolectric.buildActivity(FeedDetailsActivity.class, intent).setup().get();
+    public void myPostsAfterLoginAndAPostDeletedFromItsDetailIsGone() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.radio_forum).performClick();
+        idle();
+        main.findViewById(R.id.radiobtn_me).performClick();
+        idle();
+        main.findViewById(R.id.btn_pwsetting).performClick();
+        final PwLoginActivity pw = AccountTest.pwLoginScreen(AccountTest.next(main, LoginActivity.class));
+        AccountTest.type(pw, R.id.login_user, "13800000001");
+        AccountTest.type(pw, R.id.login_password, "123456");
+        pw.findViewById(R.id.btn_login).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return detail.findViewById(R.id.img_shanchu).getVisibility() == View.VISIBLE;
+                return pw.isFinishing();
             }
         });
-        detail.findViewById(R.id.img_shanchu).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return detail.isFinishing();
+        publish("马上删掉");
+        for (int pass = 0; pass < 3; pass++) {
+            controller.pause().resume();
+            idle();
+            assertEquals(1, fragmentsIn(main));
+            assertTrue(((RadioButton) main.findViewById(R.id.radiobtn_ring)).isChecked());
+            assertFalse(((RadioButton) main.findViewById(R.id.radiobtn_me)).isChecked());
+            if (pass == 2) return;
+            main.findViewById(R.id.radiobtn_me).performClick();
+            idle();
+            ListView list = fragment(main, ForumMeFragment.class).getView().findViewById(R.id.mRecycerView);
+            BaseAdapter rows = loaded(list);
+            int mine = -1;
+            for (int i = 0; i < rows.getCount(); i++) {
+                if (text(rows.getView(i, null, list), R.id.forum_feed_title).equals("马上删掉")) mine = i;
             }
-        });
-        assertEquals("3", Tool.getValue(context, "position"));
-        final String[] body = new String[1];
-        call(body, new Runnable() {
-            public void run() {
-                NetworkHttpServer.getFeedDetail("1", "", id, into(body));
-            }
-        });
-        assertFalse(new JSONObject(body[0]).getString("code").equals("0"));
+            assertEquals(pass == 0, mine >= 0);
+            if (pass == 1) continue;
+            rows.getView(mine, null, list).findViewById(R.id.layout).performClick();
+            final FeedDetailsActivity detail = AccountTest.next(main, FeedDetailsActivity.class);
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return detail.findViewById(R.id.img_shanchu).getVisibility() == View.VISIBLE;
+                }
+            });
+            detail.findViewById(R.id.img_shanchu).performClick();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return detail.isFinishing();
+                }
+            });
+        }
+    }
+
+    /** How many fragments 社区 holds in its container. */
+    private static int fragmentsIn(MainActivity main) {
+        int n = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fragment_container) n++;
+        }
+        return n;
     }
 
     @Test

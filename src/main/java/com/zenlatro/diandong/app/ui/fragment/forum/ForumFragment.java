@@ -30,7 +30,10 @@ public class ForumFragment extends LazyFragment implements View.OnClickListener 
 
     private void initView() {
 
-        getActivity().getSupportFragmentManager().getFragments().clear();
+        FragmentTransaction trx = getActivity().getSupportFragmentManager().beginTransaction();
+        for (int i = 0; fragments != null && i < fragments.length; i++) {
+            trx.remove(fragments[i]);
+        }
         forumPostFragment = new ForumPostsFragment();
         forumFeedFragment = new ForumFeedFragment();
         forumMeFragment = new ForumMeFragment();
@@ -44,9 +47,10 @@ public class ForumFragment extends LazyFragment implements View.OnClickListener 
         mTabs[0].setOnClickListener(this);
         mTabs[1].setOnClickListener(this);
         mTabs[2].setOnClickListener(this);
+        mTabs[currentTabIndex].setChecked(false);
         mTabs[1].setChecked(true);
-        getActivity().getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, fragments[1]).commit();
+        currentTabIndex = 1;
+        trx.add(R.id.fragment_container, fragments[1]).commit();
 
 
     }
