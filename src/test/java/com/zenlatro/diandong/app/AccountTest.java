@@ -349,7 +349,7 @@ public class AccountTest {
         assertNotNull(TestSupport.lastCode("li@mail.example"));
         PwMailboxSuccessActivity done = next(mail, PwMailboxSuccessActivity.class);
         done.findViewById(R.id.btn_ok).performClick();
-        assertTrue(forget.isFinishing());
+        assertTrue(forget.isFinishing() && mail.isFinishing() && !pw.isFinishing());
         assertTrue(done.isFinishing());
     }
 

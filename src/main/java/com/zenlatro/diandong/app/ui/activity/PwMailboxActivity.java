@@ -1,5 +1,6 @@
 package com.zenlatro.diandong.app.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -18,11 +19,13 @@ import org.json.JSONObject;
 
 public class PwMailboxActivity extends BaseActivity implements View.OnClickListener {
     private EditText edit_email;
+    static Activity activity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_pwmailbox);
+        activity = this;
         initView();//初始化控件
     }
 

@@ -28,6 +28,7 @@ public class PwMailboxSuccessActivity extends BaseActivity implements View.OnCli
                 if (PwForgetActivity.activity != null) {
                     PwForgetActivity.activity.finish();
                 }
+                PwMailboxActivity.activity.finish();
                 finish();
                 break;
             case R.id.mBack:
