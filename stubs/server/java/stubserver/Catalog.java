@@ -27,7 +27,7 @@ class Catalog {
     }
 
     /** A series by numeric id or by pinyin slug. */
-    private Rec findSeries(String idOrPinyin) {
+    Rec findSeries(String idOrPinyin) {
         Rec s = store.find("series", "cxid", idOrPinyin);
         return s != null ? s : store.find("series", "pinyin", idOrPinyin.toLowerCase());
     }

@@ -2,6 +2,7 @@
 // the BBS (§1.B) and the H5 pages the JSON links to (article, video player, thread).
 package stubserver;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -191,6 +192,11 @@ class Content {
             body = "<p>" + t.s("message") + "</p>";
             for (Object img : t.list("attachimgs")) body += "<img src=\"" + img + "\">";
         }
+        return html(title, body);
+    }
+
+    /** An H5 page: the title as its heading over the body, or 404 without a title. */
+    static StubServer.Raw html(String title, String body) throws IOException {
         if (title == null) return new StubServer.Raw(404, "text/html; charset=utf-8", "<h1>404</h1>".getBytes("UTF-8"));
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1>" + body + "</body></html>";

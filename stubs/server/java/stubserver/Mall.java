@@ -33,6 +33,12 @@ class Mall {
                 && (city.isEmpty() || rule.list("cities").contains(city));
     }
 
+    /** A model's subsidy in a city (万), "0" where it has none. */
+    String subsidy(String pzid, String city) {
+        for (Rec s : store.where("subsidies", "pzid", pzid)) if (s.s("city").equals(city)) return s.s("amount");
+        return "0";
+    }
+
     private Object bad(String message) {
         return fail(1001, message, Rec.of("message", message));
     }
@@ -81,11 +87,7 @@ class Mall {
             }
             return ok(out);
         }
-        if (action.equals("mall/subsidy")) {
-            String amount = "0";
-            for (Rec s : store.where("subsidies", "pzid", r.p("pzid"))) if (s.s("city").equals(r.p("city"))) amount = s.s("amount");
-            return ok(Rec.of(r.p("pzid"), amount));
-        }
+        if (action.equals("mall/subsidy")) return ok(Rec.of(r.p("pzid"), subsidy(r.p("pzid"), r.p("city"))));
         if (action.equals("mall/guide")) return ok(store.seed.get("mall_guide"));
         if (action.equals("mall/service")) return ok(store.seed.get("service"));
         if (action.equals("mall/refundReasons")) return ok(store.seed.get("refund_reasons"));

@@ -54,6 +54,7 @@ public class StubServer implements HttpHandler {
     final Catalog catalog;
     final Mall mall;
     final Media media;
+    final Site site;
     private ServerSocket front;
     private HttpServer http;
     private HttpsServer https;
@@ -73,6 +74,7 @@ public class StubServer implements HttpHandler {
         catalog = new Catalog(this);
         mall = new Mall(this);
         media = new Media(this);
+        site = new Site(this);
     }
 
     public static void main(String[] args) throws Exception {
@@ -267,6 +269,7 @@ public class StubServer implements HttpHandler {
         }
         if (r.path.startsWith("/pay/")) return mall.handle(r.path.substring(1), r);
         if (r.path.startsWith("/h5/")) return content.h5(r);
+        if (Site.HOSTS.contains(r.host)) return site.page(r);
         if (r.host.startsWith("img.")) return media.image(r.path);
         return new Raw(404, "text/plain", ("no route " + r.method + " " + r.host + r.path).getBytes("UTF-8"));
     }

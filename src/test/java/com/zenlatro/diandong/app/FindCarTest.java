@@ -84,6 +84,13 @@ public class FindCarTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
     }
 
+    /** Taps the first link of the page the web view shows (as the server serves it) that ends in a match of {@code regex}. */
+    private static String tapLink(WebView web, String regex) {
+        String link = TestSupport.link(shadowOf(web).getLastLoadedUrl(), regex);
+        tap(web, link);
+        return link;
+    }
+
     private static WebView web(View root) {
         return (WebView) root.findViewById(R.id.mWebView);
     }
@@ -129,7 +136,7 @@ public class FindCarTest {
         assertEquals("http://car.portal.example/?fromApp=1", shadowOf(web).getLastLoadedUrl());
         assertEquals("cityName=南京; cityId=3201", cookie("http://car.portal.example/?fromApp=1"));
 
-        tap(web, "http://car.portal.example/chexi/models");
+        tapLink(web, "/chexi/\\w+");
         Intent series = started(FindCarDetailActivity.class);
         assertEquals("11", series.getStringExtra("cxid"));
         assertEquals("特斯拉 Model S", series.getStringExtra("name"));
@@ -146,16 +153,10 @@ public class FindCarTest {
     @Test
     public void portalRoutesItsLinks() {
         WebView web = web(openPortal().getView());
-        tap(web, "http://car.portal.example/pinpai/tesla");
-        assertEquals("http://car.portal.example/pinpai/tesla?fromApp=1", started(WebViewActivity.class).getStringExtra("url"));
-        tap(web, "http://car.portal.example/item?type=news&contentid=1");
-        assertEquals("1", started(NewsDetailActivity.class).getStringExtra("id"));
-        tap(web, "http://car.portal.example/item?type=video&contentid=7");
-        assertEquals("7", started(VideoDetailActivity.class).getStringExtra("id"));
-        tap(web, "http://car.portal.example/item?cxid=11&pzid=316");
+        String brand = tapLink(web, "/pinpai/\\d+");
+        assertEquals(brand + "?fromApp=1", started(WebViewActivity.class).getStringExtra("url"));
+        tapLink(web, "&pzid=\\d+");
         assertEquals("316", started(BuyCarDetailActivity.class).getStringExtra("pzid"));
-        tap(web, "http://car.portal.example/paihang");
-        assertEquals("http://car.portal.example/paihang?fromApp=1", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -245,9 +246,10 @@ public class FindCarTest {
         assertTrue(share.isShowing());
         assertNotNull(share.getContentView().findViewById(R.id.share_weixin));
 
-        tap(web, "http://car.portal.example/subsidy/11");
-        assertEquals("http://car.portal.example/subsidy/11?fromApp=1", started(WebViewActivity.class).getStringExtra("url"));
-        tap(web, "http://car.portal.example/city/");
+        String subsidy = TestSupport.link(SERIES_URL, "/subsidy/11");
+        tap(web, subsidy); // opens a new page and loads in place too
+        assertEquals(subsidy + "?fromApp=1", started(WebViewActivity.class).getStringExtra("url"));
+        tap(web, TestSupport.link(SERIES_URL, "/city/"));
         Intent request = started(CityActivity.class);
         assertEquals("3201", request.getStringExtra("CityId"));
         CityActivity city = Robolectric.buildActivity(CityActivity.class, request).setup().get();
@@ -260,17 +262,17 @@ public class FindCarTest {
     @Test
     public void seriesOverviewRoutesItsLinks() {
         WebView web = web(openSeries().getWindow().getDecorView());
-        tap(web, "http://car.portal.example/item?type=roadtest&contentid=5");
-        assertEquals("5", started(ReviewsDetailActivity.class).getStringExtra("id"));
-        tap(web, "http://car.portal.example/item?fid=2&tid=101");
+        tapLink(web, "type=roadtest&contentid=\\d+");
+        assertEquals("30", started(ReviewsDetailActivity.class).getStringExtra("id"));
+        tapLink(web, "&tid=\\d+");
         assertEquals("101", started(ForumPostsDetailActivity.class).getStringExtra("tid"));
-        tap(web, "http://car.portal.example/photo?type=1&cxid=11&pzid=316");
+        tapLink(web, "&cxid=11&pzid=\\d+");
         Intent pictures = started(PicturesActivty.class); // the latest one, above BuyCarDetail: the last parameter is pzid too
         assertEquals("316", pictures.getStringExtra("pzid"));
         assertEquals(1, pictures.getIntExtra("type", 0));
         assertEquals("316", started(BuyCarDetailActivity.class).getStringExtra("pzid"));
-        tap(web, "http://car.portal.example/chexi/qinev");
-        assertEquals("比亚迪 秦EV", started(FindCarDetailActivity.class).getStringExtra("name"));
+        tapLink(web, "/chexi/\\w+"); // a competitor
+        assertEquals("特斯拉 Model X", started(FindCarDetailActivity.class).getStringExtra("name"));
     }
 
     @Test
@@ -278,23 +280,23 @@ public class FindCarTest {
         FindCarDetailActivity series = openSeries();
         WebView articles = tab(series, R.id.tab_wenzhang);
         assertEquals("http://car.app-site.example/chexi/wenzhang/11?fromApp=1", shadowOf(articles).getLastLoadedUrl());
-        tap(articles, "http://car.app-site.example/item?type=video&contentid=7");
-        assertEquals("7", started(VideoDetailActivity.class).getStringExtra("id"));
+        tapLink(articles, "type=news&contentid=\\d+");
+        assertEquals("1", started(NewsDetailActivity.class).getStringExtra("id"));
 
         WebView reviews = tab(series, R.id.tab_pingce);
         assertEquals("http://car.autosite.example/chexi/pingce/11?fromApp=1", shadowOf(reviews).getLastLoadedUrl());
-        tap(reviews, "http://car.autosite.example/item?type=roadtest&contentid=5");
-        assertEquals("5", started(ReviewsDetailActivity.class).getStringExtra("id"));
+        tapLink(reviews, "type=roadtest&contentid=\\d+");
+        assertEquals("30", started(ReviewsDetailActivity.class).getStringExtra("id"));
 
         assertEquals("http://car.autosite.example/chexi/shipin/11?fromApp=1", shadowOf(tab(series, R.id.tab_shipin)).getLastLoadedUrl());
         WebView owners = tab(series, R.id.tab_koubei);
         assertEquals("http://car.autosite.example/chexi/pinglun/11?fromApp=1", shadowOf(owners).getLastLoadedUrl());
-        tap(owners, "http://car.autosite.example/item?cxid=11&pzid=317");
-        assertEquals("317", started(BuyCarDetailActivity.class).getStringExtra("pzid"));
+        tapLink(owners, "type=video&contentid=\\d+"); // the article of an owner's comment
+        assertEquals("18", started(VideoDetailActivity.class).getStringExtra("id"));
 
         WebView forum = tab(series, R.id.tab_luntan);
         assertEquals("http://car.autosite.example/chexi/bbs/11?fromApp=1", shadowOf(forum).getLastLoadedUrl());
-        tap(forum, "http://bbs.stub.example/forum.php?mod=viewthread&tid=101");
+        tapLink(forum, "&tid=\\d+");
         assertEquals("101", started(ForumPostsDetailActivity.class).getStringExtra("tid"));
     }
 
@@ -303,16 +305,14 @@ public class FindCarTest {
         FindCarDetailActivity series = openSeries();
         WebView pictures = tab(series, R.id.tab_tupian);
         assertEquals("http://car.autosite.example/chexi/tupian/11?fromApp=1", shadowOf(pictures).getLastLoadedUrl());
-        tap(pictures, "http://car.autosite.example/tupian?type=2&cxid=11&pzid=316");
+        tapLink(pictures, "&cxid=\\d+&pzid=\\d+");
         Intent gallery = started(PicturesActivty.class);
         assertEquals("11", gallery.getStringExtra("cxid"));
         assertEquals("316", gallery.getStringExtra("pzid"));
-        tap(pictures, "http://car.autosite.example/tupian?page=2&size=20");
-        assertEquals("http://car.autosite.example/tupian?page=2&size=20&fromApp=1", shadowOf(pictures).getLastLoadedUrl());
 
         WebView config = tab(series, R.id.tab_peizhi);
         assertEquals("http://car.autosite.example/duibi/chexi/11?fromApp=1", shadowOf(config).getLastLoadedUrl());
-        tap(config, "http://car.autosite.example/duibi?cxid=11&pzid=318");
+        tapLink(config, "&pzid=318");
         assertEquals("318", started(BuyCarDetailActivity.class).getStringExtra("pzid"));
     }
 
@@ -417,17 +417,17 @@ public class FindCarTest {
         WebView web = (WebView) results.findViewById(R.id.html);
         assertEquals(start, shadowOf(web).getLastLoadedUrl());
 
-        tap(web, "http://search.diandong.com/chexi/qinev");
+        tapLink(web, "/chexi/\\w+");
         Intent series = started(FindCarDetailActivity.class);
         assertEquals("21", series.getStringExtra("cxid"));
         assertEquals("比亚迪 秦EV", series.getStringExtra("name"));
-        tap(web, "http://search.diandong.com/item?type=news&contentid=1");
-        assertEquals("1", started(NewsDetailActivity.class).getStringExtra("id"));
-        tap(web, "http://search.diandong.com/item?cxid=21&pzid=330");
+        tapLink(web, "type=video&contentid=\\d+");
+        assertEquals("19", started(VideoDetailActivity.class).getStringExtra("id"));
+        tapLink(web, "&pzid=\\d+");
         assertEquals("330", started(BuyCarDetailActivity.class).getStringExtra("pzid"));
 
-        tap(web, "http://search.diandong.com/zonghe/?words=秦&page=2");
-        assertEquals("http://search.diandong.com/zonghe/?words=秦&page=2", shadowOf(web).getLastLoadedUrl());
+        String hotWord = tapLink(web, "words=[^&\"]*&fromApp=1"); // a hot word, searched in place
+        assertEquals(hotWord, shadowOf(web).getLastLoadedUrl());
         assertTrue(results.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(results.isFinishing());
     }

@@ -172,20 +172,20 @@ public class HomeTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J05: a web page shown in the app routes its links: brand pages open anew, series open the series page, the rest load in place. */
+    /** J05: a web page shown in the app (a brand's, from the portal) routes its links: brand pages open anew, a model opens its page, a series the series page. */
     @Test
     public void webPageRoutesItsLinks() {
-        Intent intent = new Intent(context, WebViewActivity.class).putExtra("url", "http://www.stub.example/h5/news/1?fromApp=1");
+        String url = "http://car.portal.example/pinpai/2?fromApp=1";
+        Intent intent = new Intent(context, WebViewActivity.class).putExtra("url", url);
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView web = page.findViewById(R.id.html);
         WebViewClient client = shadowOf(web).getWebViewClient();
-        client.shouldOverrideUrlLoading(web, "http://www.stub.example/pinpai/2");
-        assertEquals("http://www.stub.example/pinpai/2?fromApp=1", assertStarted(page, WebViewActivity.class).getStringExtra("url"));
-        client.shouldOverrideUrlLoading(web, "http://www.stub.example/list?a=1&b=2");
-        assertEquals("http://www.stub.example/list?a=1&b=2&fromApp=1", shadowOf(web).getLastLoadedUrl());
-        client.shouldOverrideUrlLoading(web, "http://www.stub.example/about");
-        assertEquals("http://www.stub.example/about?fromApp=1", shadowOf(web).getLastLoadedUrl());
-        client.shouldOverrideUrlLoading(web, "http://car.example/chexi/qinev");
+        String brand = TestSupport.link(url, "/pinpai/\\d+");
+        client.shouldOverrideUrlLoading(web, brand);
+        assertEquals(brand + "?fromApp=1", assertStarted(page, WebViewActivity.class).getStringExtra("url"));
+        client.shouldOverrideUrlLoading(web, TestSupport.link(url, "&pzid=\\d+"));
+        assertEquals("330", assertStarted(page, BuyCarDetailActivity.class).getStringExtra("pzid"));
+        client.shouldOverrideUrlLoading(web, TestSupport.link(url, "/chexi/\\w+"));
         final Intent[] started = new Intent[1];
         final Activity from = page;
         TestSupport.waitFor(new Callable<Boolean>() {

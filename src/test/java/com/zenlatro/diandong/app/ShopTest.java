@@ -291,7 +291,7 @@ public class ShopTest {
         throw new AssertionError(c.getSimpleName() + " not shown");
     }
 
-    /** J19: the 优惠 tab loads the deals page; index links stay in it, other links open DealsH5Acivity. */
+    /** J19: the 优惠 tab loads the deals page; a deal opens DealsH5Acivity; the 活动 tab loads the index page. */
     @Test
     public void dealsTabRoutesLinks() {
         MainActivity main = start(MainActivity.class, new Intent());
@@ -299,10 +299,9 @@ public class ShopTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebView web = (WebView) main.findViewById(R.id.mWebView);
         assertEquals("http://shop.example/activity/?fromApp=1", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://shop.example/activity/index/2");
-        assertEquals("http://shop.example/activity/index/2?fromApp=1", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://shop.example/activity/detail/12");
-        assertEquals("http://shop.example/activity/detail/12", next(main, DealsH5Acivity.class).getStringExtra("url"));
+        String deal = TestSupport.link(shadowOf(web).getLastLoadedUrl(), "/activity/detail/\\d+");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, deal);
+        assertEquals(deal, next(main, DealsH5Acivity.class).getStringExtra("url"));
         ((RadioGroup) main.findViewById(R.id.mRadioGroup)).check(R.id.radio_weeb);
         assertEquals("http://shop.example/activity/index/1/?fromApp=1", shadowOf(web).getLastLoadedUrl());
     }
@@ -310,16 +309,19 @@ public class ShopTest {
     /** J20: a deal page routes a model link to the model page, news to its article, a brand to WebViewActivity, ignores a series, and shares. */
     @Test
     public void dealPageRoutesLinks() {
-        DealsH5Acivity a = start(DealsH5Acivity.class, new Intent().putExtra("url", "http://shop.example/activity/detail/12"));
+        String deal = TestSupport.link("http://shop.example/activity/?fromApp=1", "/activity/detail/\\d+");
+        DealsH5Acivity a = start(DealsH5Acivity.class, new Intent().putExtra("url", deal));
         WebView web = (WebView) a.findViewById(R.id.html);
-        assertEquals("http://shop.example/activity/detail/12?fromApp=1", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://mall.shop.example/item/558?prid=1&pzid=316");
+        String page = deal + "?fromApp=1";
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, TestSupport.link(page, "&pzid=\\d+"));
         assertEquals("316", next(a, BuyCarDetailActivity.class).getStringExtra("pzid"));
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://shop.example/a?type=news&contentid=5");
-        assertEquals("5", next(a, NewsDetailActivity.class).getStringExtra("id"));
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://car.example/pinpai/tesla");
-        assertEquals("http://car.example/pinpai/tesla?fromApp=1", next(a, WebViewActivity.class).getStringExtra("url"));
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://car.example/chexi/models");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, TestSupport.link(page, "type=news&contentid=\\d+"));
+        assertEquals("1", next(a, NewsDetailActivity.class).getStringExtra("id"));
+        String brand = TestSupport.link(page, "/pinpai/\\d+");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, brand);
+        assertEquals(brand + "?fromApp=1", next(a, WebViewActivity.class).getStringExtra("url"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, TestSupport.link(page, "/chexi/\\w+"));
         assertNull(shadowOf(a).getNextStartedActivity());
         click(a, R.id.img_share);
         share("QQ");

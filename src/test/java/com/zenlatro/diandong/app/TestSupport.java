@@ -7,9 +7,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
@@ -57,9 +60,20 @@ public final class TestSupport {
         return get("/captcha?sid=" + cookie.replaceAll(".*captcha_sid=([^;]*).*", "$1"));
     }
 
+    /** The first link of the page at {@code url} (as the server serves it) whose address ends in a match of {@code regex}. */
+    public static String link(String url, String regex) {
+        Matcher m = Pattern.compile("href=\"([^\"]*" + regex + ")\"").matcher(fetch(url));
+        if (!m.find()) throw new AssertionError("no link " + regex + " on " + url);
+        return m.group(1);
+    }
+
     private static String get(String path) {
+        return fetch("http://outbox.stub" + path.replace("+", "%2B"));
+    }
+
+    private static String fetch(String url) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://outbox.stub" + path.replace("+", "%2B"))
+            HttpURLConnection c = (HttpURLConnection) new URL(new URI(url.replace(" ", "%20")).toASCIIString())
                     .openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server())));
             if (c.getResponseCode() != 200) return null;
             InputStream in = c.getInputStream();
