@@ -227,7 +227,7 @@ class Mall {
                 "colorid", r.p("colorid"), "c_name", s == null ? "" : s.s("name"), "pz_name", m == null ? "" : m.s("niankuan") + "款 " + m.s("name"),
                 "nickname", u.s("name"), "name", r.p("name").trim(), "mobile", r.p("mobile").trim(), "focus", m == null ? "" : m.s("img"),
                 "total_fee", rule.s("pay_amount"), "final_total_fee", rule.s("pay_amount"),
-                "order_status", Integer.parseInt(rule.s("pay_amount")) < 1 ? "1" : "2", "time", String.valueOf(now),
+                "order_status", "2", "time", String.valueOf(now),
                 "ctime", Store.now().substring(0, 16), "pay_end_time", String.valueOf(now + 1800), "invoice_status", "0",
                 "did", voucher == null ? "" : voucher.s("id")));
         return ok(Rec.of("oid", o.s("oid"), "time", o.s("ctime"), "total_fee", o.s("total_fee")));
