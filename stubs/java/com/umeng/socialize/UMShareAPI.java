@@ -54,7 +54,7 @@ public class UMShareAPI {
     /** The test account of a platform: ids derived from the platform name. */
     private static Map<String, String> testAccount(SHARE_MEDIA platform) {
         String name = platform.name().toLowerCase();
-        String avatar = "http://i1.images.example/uimage/test-" + name + ".png";
+        String avatar = "http://img.stub.example/u/test-" + name + ".png";
         String screenName = name + "测试用户";
         Map<String, String> data = new HashMap<String, String>();
         data.put("uid", name + "-test-uid");

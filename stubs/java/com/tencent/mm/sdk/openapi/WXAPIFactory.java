@@ -134,7 +134,7 @@ public class WXAPIFactory {
                     info.put("openid", "weixin-test-openid");
                     info.put("unionid", "weixin-test-unionid");
                     info.put("nickname", "weixin测试用户");
-                    info.put("headimgurl", "http://i1.images.example/uimage/test-weixin.png");
+                    info.put("headimgurl", "http://img.stub.example/u/test-weixin.png");
                 }
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
