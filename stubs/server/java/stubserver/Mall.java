@@ -33,6 +33,12 @@ class Mall {
                 && (city.isEmpty() || rule.list("cities").contains(city));
     }
 
+    /** A model's subsidy in a city (万), "0" where it has none. */
+    String subsidy(String pzid, String city) {
+        for (Rec s : store.where("subsidies", "pzid", pzid)) if (s.s("city").equals(city)) return s.s("amount");
+        return "0";
+    }
+
     private Object bad(String message) {
         return fail(1001, message, Rec.of("message", message));
     }
@@ -81,11 +87,7 @@ class Mall {
             }
             return ok(out);
         }
-        if (action.equals("mall/subsidy")) {
-            String amount = "0";
-            for (Rec s : store.where("subsidies", "pzid", r.p("pzid"))) if (s.s("city").equals(r.p("city"))) amount = s.s("amount");
-            return ok(Rec.of(r.p("pzid"), amount));
-        }
+        if (action.equals("mall/subsidy")) return ok(Rec.of(r.p("pzid"), subsidy(r.p("pzid"), r.p("city"))));
         if (action.equals("mall/guide")) return ok(store.seed.get("mall_guide"));
         if (action.equals("mall/service")) return ok(store.seed.get("service"));
         if (action.equals("mall/refundReasons")) return ok(store.seed.get("refund_reasons"));
@@ -225,7 +227,7 @@ class Mall {
                 "colorid", r.p("colorid"), "c_name", s == null ? "" : s.s("name"), "pz_name", m == null ? "" : m.s("niankuan") + "款 " + m.s("name"),
                 "nickname", u.s("name"), "name", r.p("name").trim(), "mobile", r.p("mobile").trim(), "focus", m == null ? "" : m.s("img"),
                 "total_fee", rule.s("pay_amount"), "final_total_fee", rule.s("pay_amount"),
-                "order_status", Integer.parseInt(rule.s("pay_amount")) < 1 ? "1" : "2", "time", String.valueOf(now),
+                "order_status", "2", "time", String.valueOf(now),
                 "ctime", Store.now().substring(0, 16), "pay_end_time", String.valueOf(now + 1800), "invoice_status", "0",
                 "did", voucher == null ? "" : voucher.s("id")));
         return ok(Rec.of("oid", o.s("oid"), "time", o.s("ctime"), "total_fee", o.s("total_fee")));
