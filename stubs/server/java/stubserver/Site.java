@@ -44,13 +44,20 @@ class Site {
             }
             b.append("<h2>优惠车型</h2>");
             for (Rec x : store.t("rules")) if (Mall.active(x, "")) b.append(model(store.find("models", "pzid", x.s("pzid")), x.s("name")));
+            b.append("<h2>资讯</h2>");
+            for (String type : new String[]{"news", "video"}) {
+                List<Rec> latest = store.where("contents", "type", type);
+                for (Rec c : latest.subList(0, Math.min(3, latest.size()))) b.append(article(c));
+            }
+            b.append(LICENCE);
         } else if (kind.equals("pinpai") && store.find("brands", "ppid", id) != null) {
             title = store.find("brands", "ppid", id).s("name");
             for (Rec y : store.where("series", "ppid", id)) {
-                b.append(a(base + "/chexi/" + y.s("pinyin"), "<b>" + y.s("name") + "</b>")).append(models(y.s("cxid")));
+                b.append(a(base + "/chexi/" + y.s("pinyin"), "<b>" + y.s("name") + "</b>")).append(models(y.s("cxid"))).append(threads(y.s("cxid")));
             }
             b.append("<h2>其他品牌</h2>");
             for (Rec x : store.t("brands")) if (!x.s("ppid").equals(id)) b.append(a(base + "/pinpai/" + x.s("ppid"), x.s("name")));
+            b.append(LICENCE);
         } else if (kind.equals("chexi") && seg.length == 2 && s != null) {
             String cxid = s.s("cxid");
             title = store.find("brands", "ppid", s.s("ppid")).s("name") + " " + s.s("name");
@@ -82,6 +89,7 @@ class Site {
                 }
             } else if (tab.equals("tupian")) {
                 for (Rec p : store.where("photos", "cxid", cxid)) b.append(photo(p, "<img src=\"" + p.s("img") + "\"> " + p.s("type_name")));
+                b.append(a(base + "/chexi/" + s.s("pinyin"), s.s("name") + " 综述"));
             } else if (tab.equals("duibi")) {
                 for (Rec x : store.where("models", "cxid", cxid)) {
                     Rec c = x.rec("canshu");
@@ -98,6 +106,7 @@ class Site {
             for (Rec x : store.t("rules")) {
                 if (Mall.active(x, "")) b.append(a(base + "/activity/detail/" + x.s("prid"), x.s("name") + " " + x.s("preferential")));
             }
+            if (seg.length == 1) b.append(a(base + "/activity/index/1/", "全部活动"));
         } else if (kind.equals("activity") && store.find("rules", "prid", id) != null) {
             Rec rule = store.find("rules", "prid", id), y = store.find("series", "cxid", rule.s("cxid"));
             Rec x = store.find("brands", "ppid", y.s("ppid"));
@@ -141,6 +150,9 @@ class Site {
     private static boolean has(String name, String words) {
         return !words.isEmpty() && name.toLowerCase().contains(words);
     }
+
+    /** The footer of the portal and brand pages: the user agreement. */
+    private static final String LICENCE = a("http://m.carsite.example/licence/", "用户协议");
 
     private static String a(String href, String text) {
         return "<p><a href=\"" + href + "\">" + text + "</a></p>";

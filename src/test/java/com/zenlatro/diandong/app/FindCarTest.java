@@ -157,6 +157,12 @@ public class FindCarTest {
         assertEquals(brand + "?fromApp=1", started(WebViewActivity.class).getStringExtra("url"));
         tapLink(web, "&pzid=\\d+");
         assertEquals("316", started(BuyCarDetailActivity.class).getStringExtra("pzid"));
+        tapLink(web, "type=news&contentid=\\d+");
+        assertEquals("1", started(NewsDetailActivity.class).getStringExtra("id"));
+        tapLink(web, "type=video&contentid=\\d+");
+        assertEquals("18", started(VideoDetailActivity.class).getStringExtra("id"));
+        String other = tapLink(web, "/licence/");
+        assertEquals(other + "?fromApp=1", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -309,6 +315,8 @@ public class FindCarTest {
         Intent gallery = started(PicturesActivty.class);
         assertEquals("11", gallery.getStringExtra("cxid"));
         assertEquals("316", gallery.getStringExtra("pzid"));
+        String overview = tapLink(pictures, "/chexi/\\w+");
+        assertEquals(overview + "?fromApp=1", shadowOf(pictures).getLastLoadedUrl());
 
         WebView config = tab(series, R.id.tab_peizhi);
         assertEquals("http://car.autosite.example/duibi/chexi/11?fromApp=1", shadowOf(config).getLastLoadedUrl());

@@ -176,7 +176,7 @@ public class HomeTest {
         assertTrue(like.getWidth() > 0 && like.getRight() <= ((View) like.getParent()).getWidth());
     }
 
-    /** J05: a web page shown in the app (a brand's, from the portal) routes its links: brand pages open anew, a model opens its page, a series the series page. */
+    /** J05: a web page shown in the app (a brand's, from the portal) routes its links: brand pages open anew, a model opens its page, a series the series page, the rest load in place. */
     @Test
     public void webPageRoutesItsLinks() {
         String url = "http://car.portal.example/pinpai/2?fromApp=1";
@@ -189,6 +189,12 @@ public class HomeTest {
         assertEquals(brand + "?fromApp=1", assertStarted(page, WebViewActivity.class).getStringExtra("url"));
         client.shouldOverrideUrlLoading(web, TestSupport.link(url, "&pzid=\\d+"));
         assertEquals("330", assertStarted(page, BuyCarDetailActivity.class).getStringExtra("pzid"));
+        String thread = TestSupport.link(url, "&tid=\\d+");
+        client.shouldOverrideUrlLoading(web, thread);
+        assertEquals(thread + "&fromApp=1", shadowOf(web).getLastLoadedUrl());
+        String licence = TestSupport.link(url, "/licence/");
+        client.shouldOverrideUrlLoading(web, licence);
+        assertEquals(licence + "?fromApp=1", shadowOf(web).getLastLoadedUrl());
         client.shouldOverrideUrlLoading(web, TestSupport.link(url, "/chexi/\\w+"));
         final Intent[] started = new Intent[1];
         final Activity from = page;

@@ -292,7 +292,7 @@ public class ShopTest {
         throw new AssertionError(c.getSimpleName() + " not shown");
     }
 
-    /** J19: the 优惠 tab loads the deals page; a deal opens DealsH5Acivity; the 活动 tab loads the index page. */
+    /** J19: the 优惠 tab loads the deals page; index links stay in it, a deal opens DealsH5Acivity; the 活动 tab loads the index page. */
     @Test
     public void dealsTabRoutesLinks() {
         MainActivity main = start(MainActivity.class, new Intent());
@@ -301,8 +301,11 @@ public class ShopTest {
         WebView web = (WebView) main.findViewById(R.id.mWebView);
         assertEquals("http://shop.example/activity/?fromApp=1", shadowOf(web).getLastLoadedUrl());
         String deal = TestSupport.link(shadowOf(web).getLastLoadedUrl(), "/activity/detail/\\d+");
+        String index = TestSupport.link(shadowOf(web).getLastLoadedUrl(), "/activity/index/\\d+/");
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, deal);
         assertEquals(deal, next(main, DealsH5Acivity.class).getStringExtra("url"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, index);
+        assertEquals(index + "?fromApp=1", shadowOf(web).getLastLoadedUrl());
         ((RadioGroup) main.findViewById(R.id.mRadioGroup)).check(R.id.radio_weeb);
         assertEquals("http://shop.example/activity/index/1/?fromApp=1", shadowOf(web).getLastLoadedUrl());
     }
