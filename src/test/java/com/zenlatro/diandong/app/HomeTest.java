@@ -136,7 +136,7 @@ public class HomeTest {
         ((View) pager.getAdapter().instantiateItem(pager, 3)).performClick(); // ?fid=2&tid=101
         assertEquals("101", assertStarted(main, ForumPostsDetailActivity.class).getStringExtra("tid"));
         ((View) pager.getAdapter().instantiateItem(pager, 4)).performClick(); // no '&'
-        assertEquals("http://www.stub.example/h5/activity.html?fromApp=1",
+        assertEquals("http://shop.example/activity/?fromApp=1",
                 assertStarted(main, WebViewActivity.class).getStringExtra("url"));
     }
 
