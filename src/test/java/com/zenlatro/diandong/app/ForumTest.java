@@ -623,6 +623,7 @@ public class ForumTest {
                     return detail.findViewById(R.id.img_shanchu).getVisibility() == View.VISIBLE;
                 }
             });
+            assertEquals("0条回复", text(detail.getWindow().getDecorView(), R.id.tv_comment)); // a post without comments
             detail.findViewById(R.id.img_shanchu).performClick();
             waitFor(new Callable<Boolean>() {
                 public Boolean call() {

@@ -355,7 +355,7 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
                     JSONArray curPageList = data.getJSONObject("comments").getJSONArray("curPageList");
                     JSONObject content = data.getJSONObject("comments").getJSONObject("content");
                     JSONObject refRelation = data.getJSONObject("comments").getJSONObject("refRelation");
-                    Log.e("评论", "" + curPageList.get(0));
+                    Log.e("评论", "" + curPageList.opt(0));
                     for (int i = 0; i < curPageList.length(); i++) {
 
                         // Each id is looked up as a key in content. An id with no entry throws,
@@ -780,7 +780,7 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
                     JSONArray curPageList = da.getJSONObject("comments").getJSONArray("curPageList");
                     JSONObject content = da.getJSONObject("comments").getJSONObject("content");
                     JSONObject refRelation = da.getJSONObject("comments").getJSONObject("refRelation");
-                    Log.e("评论", "" + curPageList.get(0));
+                    Log.e("评论", "" + curPageList.opt(0));
                     for (int i = 0; i < curPageList.length(); i++) {
 
                         JSONObject con = content.getJSONObject("" + curPageList.get(i));

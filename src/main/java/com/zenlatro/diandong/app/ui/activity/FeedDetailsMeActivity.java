@@ -327,7 +327,7 @@ public class FeedDetailsMeActivity extends BaseActivity implements View.OnClickL
                     JSONObject refRelation = data.getJSONObject("comments").getJSONObject("refRelation");
 
                     if (curPageList.length() > 0) {
-                        Log.e("评论", curPageList.get(0) + "");
+                        Log.e("评论", curPageList.opt(0) + "");
                     }
                     for (int i = 0; i < curPageList.length(); i++) {
                         // Every id in curPageList must be a key in content. A missing key throws

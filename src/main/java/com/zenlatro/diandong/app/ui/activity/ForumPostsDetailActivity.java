@@ -118,7 +118,7 @@ public class ForumPostsDetailActivity extends BaseActivity implements View.OnCli
                     JSONObject refRelation=data.getJSONObject("refRelation");
                     // get(0) throws JSONException on an empty curPageList, so an empty page ends
                     // parsing before refRelation is read.
-                    android.util.Log.e("评论",""+curPageList.get(0));
+                    android.util.Log.e("评论",""+curPageList.opt(0));
                     for (int i = 0; i < curPageList.length(); i++) {
                         // Keys are looked up as strings, so a list entry of 42 reads
                         // content["42"].

@@ -476,7 +476,7 @@ public class ReviewsDetailActivity extends BaseActivity implements View.OnClickL
                     refRelationBeans.clear();
                     // When curPageList is empty, get(0) throws JSONException. The catch then skips
                     // everything below, so neither the total nor the adapter is updated.
-                    android.util.Log.e("评论", "" + curPageList.get(0));
+                    android.util.Log.e("评论", "" + curPageList.opt(0));
                     for (int i = 0; i < curPageList.length(); i++) {
                         // Entries in content are keyed by the ids listed in curPageList, so the
                         // page order comes from curPageList, not from content.
