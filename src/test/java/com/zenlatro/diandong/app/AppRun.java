@@ -9,7 +9,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Gallery;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.zenlatro.diandong.app.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +41,12 @@ public class AppRun {
             Intent next = LaunchTest.launch();
             Activity screen = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            // The server replacement answers on other threads in real time: idle the main looper until its replies show.
+            long end = System.currentTimeMillis() + 20000;
+            while (!arrived(screen) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             System.out.println("Start " + start + " reached " + screen.getClass().getName());
             printTexts(screen.getWindow().getDecorView());
@@ -47,6 +57,16 @@ public class AppRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
         }
+    }
+
+    /** For MainActivity: the home feed's rows (between its header and load-more footer) and the promotion cards. */
+    private static boolean arrived(Activity screen) {
+        if (!(screen instanceof MainActivity)) {
+            return true;
+        }
+        ListView feed = screen.findViewById(R.id.mListView);
+        Gallery cards = screen.findViewById(R.id.mGalley);
+        return feed.getAdapter() != null && feed.getAdapter().getCount() > 2 && cards.getAdapter() != null;
     }
 
     private static void printTexts(View view) {
