@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -357,8 +358,44 @@ public class MyListsTest {
             ShadowToast.reset();
             open(screen);
             assertEquals(screen.getSimpleName(), context().getString(R.string.isnetwork), ShadowToast.getTextOfLatestToast());
+            assertFalse(screen.getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
         }
-        // 我的帖子 keeps its loading dialog up
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void whenTheServerFailsTheListsCloseTheirDialogAndSaySo() {
+        login("wang@mail.example", "123456");
+        TestSupport.serverDown(true);
+        try {
+            for (Class<? extends Activity> screen : Arrays.asList(MyoederActivity.class, ShijiaActivity.class, DaijinquanActivity.class,
+                    JiangPinActivity.class, myinformation.class, PinglunhuitieActivity.class, MytieziActivity.class)) {
+                ShadowToast.reset();
+                open(screen);
+                final Dialog dialog = ShadowDialog.getLatestDialog();
+                TestSupport.waitFor(() -> !dialog.isShowing());
+                assertEquals(screen.getSimpleName(), context().getString(R.string.isnetwork), ShadowToast.getTextOfLatestToast());
+            }
+        } finally {
+            TestSupport.serverDown(false);
+        }
+    }
+
+    @Test
+    public void aSecondPageThatFailedIsAskedForAgain() {
+        login("li@mail.example", "654321");
+        myinformation a = open(myinformation.class);
+        RecyclerView list = rows(a, R.id.recycler_information, 10);
+        TestSupport.serverDown(true);
+        try {
+            ShadowToast.reset();
+            scrollToEnd(list);
+            TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            TestSupport.serverDown(false);
+        }
+        list.scrollToPosition(0);
+        idle(50);
+        scrollToEnd(list);
+        rows(a, R.id.recycler_information, 12);
     }
 }

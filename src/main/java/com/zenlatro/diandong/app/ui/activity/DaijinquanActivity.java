@@ -117,7 +117,7 @@ public class DaijinquanActivity extends BaseActivity {
         recycler_daijinquan = (XRecyclerView) findViewById(R.id.recycler_daijinquan);
         jihuo = (TextView) findViewById(R.id.jihuo);
         // The dialog is shown before any request. Only datadaijinquna dismisses it: when the login
-        // token is empty, or when a response arrives.
+        // token is empty, without a network, or when the request answers or fails.
         lodingDialog=new LodingDialog(DaijinquanActivity.this,"",R.style.ShareDialog);
         lodingDialog.show();
 
@@ -129,19 +129,23 @@ public class DaijinquanActivity extends BaseActivity {
      * The parameters shadow the fields of the same name. An empty stored token stops here with a
      * login prompt and sends no request.
      */
-    private void datadaijinquna(int page, int pageNum) {
+    private void datadaijinquna(final int page, int pageNum) {
         if (Tool.getValue(DaijinquanActivity.this,"loginToken").equals("")){
             Toast.makeText(DaijinquanActivity.this,"请先登录",Toast.LENGTH_LONG).show();
             lodingDialog.dismiss();
         }else {
             if (!Tool.isNetworkAvailable(DaijinquanActivity.this)){
                 Toast.makeText(DaijinquanActivity.this,R.string.isnetwork,Toast.LENGTH_LONG).show();
+                lodingDialog.dismiss();
             }else {
                 NetworkHttpServer.getmyDaijinquan(page+"",pageNum+"",Tool.getValue(DaijinquanActivity.this,"loginToken"),
                         new ResultCallback<Mydaijinquan>(){
 
                             @Override
                             public void onError(Request request, Exception e) {
+                                if (page > 1) DaijinquanActivity.this.page--;
+                                lodingDialog.dismiss();
+                                Toast.makeText(DaijinquanActivity.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

@@ -107,7 +107,8 @@ public class JiangPinActivity extends BaseActivity {
         toptext=(TextView)findViewById(R.id.toptext);
         mBack=(RelativeLayout)findViewById(R.id.mBack);
         recycler_jiangpin=(XRecyclerView)findViewById(R.id.recycler_jiangpin);
-        // The dialog is dismissed only when no token is stored or a response arrives.
+        // The dialog is dismissed when no token is stored, without a network, or when the request
+        // answers or fails.
         lodingDialog = new LodingDialog(this, "", R.style.ShareDialog);
         lodingDialog.show();
     }
@@ -117,7 +118,7 @@ public class JiangPinActivity extends BaseActivity {
      * @param page
      * @param pageNum
      */
-    private void datajiangpin(int page, int pageNum) {
+    private void datajiangpin(final int page, int pageNum) {
         // An empty stored token means no login, so no request is sent.
         if (Tool.getValue(JiangPinActivity.this,"loginToken").equals("")){
             Toast.makeText(JiangPinActivity.this, "请先登录", Toast.LENGTH_LONG).show();
@@ -125,13 +126,16 @@ public class JiangPinActivity extends BaseActivity {
         }
          else if ( !Tool.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.isnetwork, Toast.LENGTH_LONG).show();
+            lodingDialog.dismiss();
         }
         else {
             NetworkHttpServer.getMyjiangpin("" + page, "" + pageNum, Tool.getValue(JiangPinActivity.this, "loginToken"), new ResultCallback<Myjiangpin>() {
 
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    if (page > 1) JiangPinActivity.this.page--;
+                    lodingDialog.dismiss();
+                    Toast.makeText(JiangPinActivity.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

@@ -145,7 +145,7 @@ public class MyoederActivity extends BaseActivity implements MyItemClickListener
         unregisterReceiver(receiveBroadCast);
     }
 
-    private void lodatfind(int page,int pageNum) {
+    private void lodatfind(final int page,int pageNum) {
         if(Tool.getValue(MyoederActivity.this,"loginToken").equals("")){
             Toast.makeText(MyoederActivity.this,"请先登录",Toast.LENGTH_LONG).show();
             lodingDialog.dismiss();
@@ -153,6 +153,9 @@ public class MyoederActivity extends BaseActivity implements MyItemClickListener
             NetworkHttpServer.getMyorder(page + "", pageNum + "", "1",Tool.getValue(MyoederActivity.this,"loginToken"), new ResultCallback<Myorder>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (page > 1) MyoederActivity.this.page--;
+                    lodingDialog.dismiss();
+                    Toast.makeText(MyoederActivity.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

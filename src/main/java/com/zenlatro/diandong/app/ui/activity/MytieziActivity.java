@@ -101,22 +101,26 @@ public class MytieziActivity extends BaseActivity{
         mBack = (RelativeLayout) findViewById(R.id.mBack);
         recycler_tiezi = (XRecyclerView) findViewById(R.id.recycler_tiezi);
         lodingDialog = new LodingDialog(this, "", R.style.ShareDialog);
-        // Stays on screen until a response dismisses it. Without network no request is sent, so
-        // nothing here closes it.
+        // Stays on screen until the request answers or fails, or is closed at once without a
+        // network.
         lodingDialog.show();
     }
     /**
      * These parameters hide the fields of the same names, so the page passed in is used, not read
      * from the field.
      */
-    private  void gettiezi(int page,int pageNum){
+    private  void gettiezi(final int page,int pageNum){
         if(!Tool.isNetworkAvailable(this)){
             Toast.makeText(this,R.string.isnetwork,Toast.LENGTH_LONG).show();
+            lodingDialog.dismiss();
 
         }else{
             NetworkHttpServer.gettiezi(page, pageNum, Tool.getValue(this, "loginToken"), "1", new ResultCallback<Tiezilist>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (page > 1) MytieziActivity.this.page--;
+                    lodingDialog.dismiss();
+                    Toast.makeText(MytieziActivity.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
                 }
                 @Override
                 public void onResponse(Tiezilist tiezilist) {

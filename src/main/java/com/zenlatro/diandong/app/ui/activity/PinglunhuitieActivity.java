@@ -161,10 +161,14 @@ public class PinglunhuitieActivity extends BaseActivity{
     private void getpinglun(final int page, int pageNum) {
         if (!Tool.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.isnetwork, Toast.LENGTH_LONG).show();
+            lodingDialog.dismiss();
         } else {
             NetworkHttpServer.getmypinhlun(Tool.getValue(this, "loginToken"), "1", page, pageNum, new ResultCallback<PinglunList>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (page > 1) PinglunhuitieActivity.this.page--;
+                    lodingDialog.dismiss();
+                    Toast.makeText(PinglunhuitieActivity.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
                 }
                 @Override
                 public void onResponse(PinglunList pinglunList) {
@@ -191,10 +195,14 @@ public class PinglunhuitieActivity extends BaseActivity{
     private void gethuifu(final int page, int pageNum) {
         if (!Tool.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.isnetwork, Toast.LENGTH_LONG).show();
+            lodingDialog.dismiss();
         } else {
             NetworkHttpServer.getmyreply(Tool.getValue(this, "loginToken"), "1", page, pageNum, new ResultCallback<PinglunList>() {
                 @Override
                 public void onError(Request request, Exception e) {
+                    if (page > 1) PinglunhuitieActivity.this.page--;
+                    lodingDialog.dismiss();
+                    Toast.makeText(PinglunhuitieActivity.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
                 }
                 @Override
                 public void onResponse(PinglunList pinglunList) {

@@ -112,7 +112,7 @@ public class ShijiaActivity extends BaseActivity {
 		mBack = (RelativeLayout)findViewById(R.id.mBack);
 		toptext =(TextView)findViewById(R.id.toptext);
 		recycler_shijia = (XRecyclerView)findViewById(R.id.recycler_shijia);
-		// Dismissed when a request completes or fails, or when no login token is stored.
+		// Dismissed when a request completes or fails, or when no login token or network is there.
 		lodingDialog = new LodingDialog(ShijiaActivity.this, "", R.style.ShareDialog);
 		lodingDialog.show();
 	}
@@ -120,7 +120,7 @@ public class ShijiaActivity extends BaseActivity {
 	/**
 	 * 试驾请求
 	 */
-	private void shijiandata(int page,int pageNum){
+	private void shijiandata(final int page,int pageNum){
 		// Without a stored login token, no request is made; the dialog is closed so it does not
 		// stay on screen.
 		if (Tool.getValue(this, "loginToken").equals("")) {
@@ -130,13 +130,16 @@ public class ShijiaActivity extends BaseActivity {
 		}
 		if (!Tool.isNetworkAvailable(ShijiaActivity.this)) {
 			Toast.makeText(ShijiaActivity.this, R.string.isnetwork,Toast.LENGTH_LONG).show();
+			lodingDialog.dismiss();
 		} else {
 			NetworkHttpServer.getmyShijia("" + page, "" + pageNum, "1",
 					Tool.getValue(this, "loginToken"),
 					new ResultCallback<Myshijia>() {
 						@Override
 						public void onError(Request request, Exception e) {
+							if (page > 1) ShijiaActivity.this.page--;
 							lodingDialog.dismiss();
+							Toast.makeText(ShijiaActivity.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
 						}
 
 						@Override

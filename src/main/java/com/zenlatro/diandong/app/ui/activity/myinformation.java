@@ -110,7 +110,7 @@ public class myinformation extends BaseActivity {
         toptext = (TextView) findViewById(R.id.toptext);
         mback = (RelativeLayout) findViewById(R.id.mBack);
         recycler_information = (XRecyclerView) findViewById(R.id.recycler_information);
-        // The dialog shown here is dismissed only in a successful onResponse.
+        // The dialog shown here is dismissed when the first page answers or fails, or without a network.
         lodingDialog = new LodingDialog(myinformation.this, "", R.style.ShareDialog);
         lodingDialog.show();
     }
@@ -119,14 +119,17 @@ public class myinformation extends BaseActivity {
      * 查询消息
      */
     private void getxiaoxi(final int page, final int pageNum) {
-        // Without a network, only a toast is shown and no request is made.
+        // Without a network, a toast is shown, the dialog closed and no request is made.
         if (!Tool.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.isnetwork, Toast.LENGTH_LONG).show();
+            lodingDialog.dismiss();
         } else {
             NetworkHttpServer.getnoticelist(page, pageNum, Tool.getValue(this, "loginToken"), "1", new ResultCallback<noticelist>() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    if (page > 1) myinformation.this.page--;
+                    lodingDialog.dismiss();
+                    Toast.makeText(myinformation.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
