@@ -182,7 +182,9 @@ public class PinglunhuitieActivity extends BaseActivity{
                         adapter = new MypinglunhuifuRecyclerAdapter(PinglunhuitieActivity.this,1,list);
                         recycler_pinghui.setAdapter(adapter);
                     } else {
-                        list.addAll(itemlist);
+                        if (itemlist != null) {
+                            list.addAll(itemlist);
+                        }
                         adapter.notifyDataSetChanged();
                     }
                     lodingDialog.dismiss();
@@ -215,7 +217,9 @@ public class PinglunhuitieActivity extends BaseActivity{
                         adapter = new MypinglunhuifuRecyclerAdapter(PinglunhuitieActivity.this,2,list);
                         recycler_pinghui.setAdapter(adapter);
                     } else {
-                        list.addAll(itemlist);
+                        if (itemlist != null) {
+                            list.addAll(itemlist);
+                        }
                         adapter.notifyDataSetChanged();
                     }
                     lodingDialog.dismiss();
