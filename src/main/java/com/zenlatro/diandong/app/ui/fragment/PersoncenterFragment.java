@@ -71,8 +71,9 @@ public class PersoncenterFragment extends Fragment implements View.OnClickListen
         public void handleMessage(Message msg) {
 
             super.handleMessage(msg);
-            // Only what == 1 starts a notice poll. Any other message is ignored.
-            if (msg.what == 1) {
+            // Only what == 1 starts a notice poll, and only while attached (a tick queued before
+            // onDestroy arrives after onDetach). Any other message is ignored.
+            if (msg.what == 1 && getActivity() != null) {
                 getnotice();
             }
         }
@@ -143,12 +144,15 @@ public class PersoncenterFragment extends Fragment implements View.OnClickListen
         daijinquan = (Button) view.findViewById(R.id.daijinquan);
         jiangpin = (Button) view.findViewById(R.id.jiangpin);
         login_layout = (LinearLayout) view.findViewById(R.id.login_layout);
-        // The true argument makes the timer thread a daemon, so it does not keep the process alive
-        // by itself.
-        timer = new Timer(true);
-        // This uses fixed delay: e.g. ticks near 1 s, 4 s, 7 s, with each gap counted from when
-        // the previous run actually happened.
-        timer.schedule(task, 1000, 3000); //延时1000ms后执行，3000ms执行一次
+        // One timer per fragment: a new view (after onDestroyView) keeps the running one, which
+        // onDestroy cancels. The true argument makes the timer thread a daemon, so it does not keep
+        // the process alive by itself.
+        if (timer == null) {
+            timer = new Timer(true);
+            // This uses fixed delay: e.g. ticks near 1 s, 4 s, 7 s, with each gap counted from when
+            // the previous run actually happened.
+            timer.schedule(task, 1000, 3000); //延时1000ms后执行，3000ms执行一次
+        }
         // This default opens the login screen. UserInfo replaces it once the server answers.
         login_layout.setOnClickListener(this);
     }
@@ -283,7 +287,7 @@ public class PersoncenterFragment extends Fragment implements View.OnClickListen
     /**
      * Loads the profile for the stored token. Code "0" switches the header to the logged-in state.
      * Any other code clears the token and shows the login prompt. The dialog shown here is
-     * dismissed only in onResponse.
+     * dismissed when the reply or the failure arrives.
      */
     private void UserInfo() {
         try {
@@ -294,11 +298,19 @@ public class PersoncenterFragment extends Fragment implements View.OnClickListen
                 NetworkHttpServer.getUserinfo(Tool.getValue(getActivity(), "loginToken"), "1", new ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        lodingDialog.dismiss();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), R.string.isnetwork, Toast.LENGTH_LONG).show();
+                        }
                     }
 
                     @Override
                     public void onResponse(final String loginxinxi) {
                         lodingDialog.dismiss();
+                        // A reply after the fragment has left its activity has nothing to update.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(loginxinxi);
                             if (jsonObject.getString("code").equals("0")) {
