@@ -335,6 +335,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         NetworkHttpServer.getoauthCallback(token, uid, uname, uavatar, type, appid, new ResultCallback<Login>() {
             @Override
             public void onError(Request request, Exception e) {
+                lodingDialog.dismiss();
+                Toast.makeText(LoginActivity.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -370,6 +372,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mBroadcastReceiver);
     }
 
 
