@@ -279,6 +279,10 @@ public class RegisteredNicknameActivity extends BaseActivity implements View.OnC
             public void secondClick() {
                 // 相机拍照
                 newFilePic = getPhotoFileName();
+                if (newFilePic == null) {
+                    Toast.makeText(RegisteredNicknameActivity.this, "无法创建照片文件", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(newFilePic)));
                 startActivityForResult(intent, PHOTO_REQUEST_CAMERA);
@@ -319,7 +323,7 @@ public class RegisteredNicknameActivity extends BaseActivity implements View.OnC
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_PERMISSION_CAMERA_CODE) {
+        if (requestCode == REQUEST_PERMISSION_CAMERA_CODE && grantResults.length > 0) {
             int grantResult = grantResults[0];
         }
     }
@@ -398,6 +402,11 @@ public class RegisteredNicknameActivity extends BaseActivity implements View.OnC
     private void chulibitmap(String pathImage) {
         if (pathImage != null) {
             Log.i("saf", "" + pathImage);
+            // The client exists only once the credential request has answered.
+            if (oss == null) {
+                Toast.makeText(this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The random id and the current time in ms form the object key; "" + turns the long
             // into a string.
             OssUpData("global-img", Tool.generateShortUuid(), "" + System.currentTimeMillis(), pathImage);

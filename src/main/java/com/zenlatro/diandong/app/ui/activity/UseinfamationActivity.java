@@ -416,6 +416,10 @@ public class UseinfamationActivity extends BaseActivity {
             @Override
             public void secondClick() {
                 newFilePic = getPhotoFileName();
+                if (newFilePic == null) {
+                    Toast.makeText(UseinfamationActivity.this, "无法创建照片文件", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The camera writes to the EXTRA_OUTPUT file, which is why the camera branch reads
                 // that file rather than the result intent.
                 Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -485,9 +489,14 @@ public class UseinfamationActivity extends BaseActivity {
     private void chulibitmap(String pathimage) {
         if (pathimage != null) {
             Log.i("saf", "" + pathimage);
+            // The client exists only once the access key request has answered.
+            if (oss == null) {
+                Toast.makeText(UseinfamationActivity.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
+                return;
+            }
             lodingDialog.show();
             // The timestamp and random code together make the object name unique. The loading
-            // dialog is closed only in UserTouXiang after a code 0 reply.
+            // dialog is closed when the upload fails or when UserTouXiang gets its reply.
             OssUpData("global-img", Tool.generateShortUuid(), "" + System.currentTimeMillis(), pathimage);//上传头像
         }
     }
@@ -554,6 +563,14 @@ public class UseinfamationActivity extends BaseActivity {
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                // This callback runs on an OSS thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        lodingDialog.dismiss();
+                        Toast.makeText(UseinfamationActivity.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -566,6 +583,8 @@ public class UseinfamationActivity extends BaseActivity {
         NetworkHttpServer.getUserTouXiang(img, Tool.getValue(UseinfamationActivity.this, "loginToken"), "1", new ResultCallback<Login>() {
             @Override
             public void onError(Request request, Exception e) {
+                lodingDialog.dismiss();
+                Toast.makeText(UseinfamationActivity.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -588,6 +607,9 @@ public class UseinfamationActivity extends BaseActivity {
                     // profile changed.
                     intent.setAction(ACTION_NAME);
                     sendBroadcast(intent);
+                } else {
+                    lodingDialog.dismiss();
+                    Toast.makeText(UseinfamationActivity.this, json.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
