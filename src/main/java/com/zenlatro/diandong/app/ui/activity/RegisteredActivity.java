@@ -44,7 +44,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
     private ImageView img_codes; /*图片操作需要定义的图片参数 便于回调*/
     private TimeCount time;
     static Activity activity;
-    String url = "http://passport.example/captcha"; /*图片请求访问的URL地址*/
+    String url = "https://passport.example/captcha"; /*图片请求访问的URL地址*/
     String ls; /*cookie值*/
 
     @Override
@@ -84,12 +84,12 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                 mTask.execute(url);
                 break;
             case R.id.tv_code:
-                time.start(); /*点击获取启动定时器*/
                 if (edit_photo.getText().toString().equals("") | !Tool.isMobileNO(edit_photo.getText().toString())) { /*异常处理*/
                     Toast.makeText(RegisteredActivity.this, "请输入正确的手机号", Toast.LENGTH_LONG).show();
                 } else if (edit_img_codes.getText().toString().equals("")) { /*异常处理*/
                     Toast.makeText(RegisteredActivity.this, "图片验证码错误", Toast.LENGTH_LONG).show();
                 } else { /*图片验证码的数据校验和cookie处理*/
+                    time.start(); /*点击获取启动定时器*/
                     getcaptchaCheck(edit_img_codes.getText().toString(), Tool.getValue(RegisteredActivity.this, "ls"));
                 }
                 break;
@@ -105,7 +105,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
      * @param val(cookie)
      */
     private void getsendVerifyCode(String mobile, String captcha, String appid, String val) {
-        String url = "http://passport.example/clientapi/sendVerifyCode";
+        String url = "https://passport.example/clientapi/sendVerifyCode";
         Map<String, String> signparams = new HashMap();
         signparams.put("mobile", mobile);
         signparams.put("captcha", captcha);
@@ -199,7 +199,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
     private void getcaptchaCheck(String captcha, String val) { /*特别注意：每次get请求的接口都必须携带cookie值方可*/
         OkHttpClient mOkHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
-                .url("http://passport.example/captchaCheck?captcha=" + captcha)
+                .url("https://passport.example/captchaCheck?captcha=" + captcha)
                 .addHeader("Cookie", val)
                 .build();
         Call call = mOkHttpClient.newCall(request);

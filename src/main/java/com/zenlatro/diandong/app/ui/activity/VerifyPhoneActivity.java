@@ -148,7 +148,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
     private void getsendVerifyCode(String mobile, String captcha, String appid, String val) {
         // Requests a new SMS code. The sign covers only mobile and captcha; appid goes into the
         // URL as 1 but is not in the signed map. The "val" value is sent as the Cookie header.
-        String url = "http://passport.example/clientapi/sendVerifyCode";
+        String url = "https://passport.example/clientapi/sendVerifyCode";
         Map<String, String> signparams = new HashMap<>();
         signparams.put("mobile", mobile);
         signparams.put("captcha", captcha);
