@@ -9,10 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -43,6 +48,7 @@ import com.zenlatro.diandong.app.wxapi.WXEntryActivity;
 import com.zenlatro.diandong.app.ui.activity.PwLoginActivity;
 import com.zenlatro.diandong.app.ui.activity.RegisteredActivity;
 import com.zenlatro.diandong.app.ui.activity.RegisteredNicknameActivity;
+import com.zenlatro.diandong.app.ui.fragment.PersoncenterFragment;
 import com.zenlatro.diandong.app.util.Tool;
 import com.zhy.http.okhttp.callback.ResultCallback;
 
@@ -53,12 +59,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -166,6 +174,10 @@ public class AccountTest {
         login.findViewById(R.id.btn_login).performClick();
         TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         VerifyPhoneActivity verify = next(login, VerifyPhoneActivity.class);
+        String first = TestSupport.lastCode(mobile);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        verify.findViewById(R.id.tv_time).performClick();
+        TestSupport.waitFor(() -> !first.equals(TestSupport.lastCode(mobile)));
         String code = TestSupport.lastCode(mobile);
         type(verify, R.id.phonecode, "000000".equals(code) ? "111111" : "000000");
         verify.findViewById(R.id.login).performClick();
@@ -216,7 +228,13 @@ public class AccountTest {
         LoginActivity login = loginScreen();
         PwLoginActivity pw = pwLoginScreen(login);
         pw.findViewById(R.id.tv_registered).performClick();
+        String ls = pref("ls");
         RegisteredActivity reg = next(pw, RegisteredActivity.class);
+        reg.findViewById(R.id.tv_code).performClick();
+        assertEquals("请输入正确的手机号", toast());
+        TestSupport.waitFor(() -> !ls.equals(pref("ls")));
+        assertEquals("获取验证码", ((TextView) reg.findViewById(R.id.tv_code)).getText().toString());
+        assertTrue(reg.findViewById(R.id.tv_code).isClickable());
         String mobile = newMobile();
         type(reg, R.id.edit_photo, mobile);
         type(reg, R.id.edit_img_codes, TestSupport.captcha(pref("ls")));
@@ -492,6 +510,90 @@ public class AccountTest {
         assertEquals("http://m.carsite.example/licence/?fromApp=1", shadowOf((WebView) licence.findViewById(R.id.html)).getLastLoadedUrl());
     }
 
+    /** Taps {@code id}, picks a gallery picture in the avatar dialog and hands back a red 200x200 crop. */
+    static void cropAvatar(Activity a, int id) {
+        a.findViewById(id).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        Intent crop = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Bitmap cropped = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(Color.RED);
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+    }
+
+    static UseinfamationActivity profileScreen() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), UseinfamationActivity.class)
+                .putExtra("sexType", "0").putExtra("name", "车友").putExtra("img", "").putExtra("self_desc", "");
+        return Robolectric.buildActivity(UseinfamationActivity.class, start).setup().get();
+    }
+
+    /** An avatar crop without upload credentials, a failed upload and a refused update each close the dialog and say so. */
+    @Test
+    public void avatarUploadFailuresAreToldAndCloseTheDialog() throws Exception {
+        String network = RuntimeEnvironment.getApplication().getString(R.string.isnetwork);
+        String token = newUser(newMobile());
+        Tool.putValue(RuntimeEnvironment.getApplication(), "loginToken", token);
+        RegisteredNicknameActivity nick;
+        UseinfamationActivity noKey;
+        TestSupport.serverDown(true);
+        try {
+            nick = Robolectric.buildActivity(RegisteredNicknameActivity.class).setup().get();
+            noKey = profileScreen();
+            Thread.sleep(500);
+            TestSupport.waitFor(() -> true);
+        } finally {
+            TestSupport.serverDown(false);
+        }
+        cropAvatar(nick, R.id.image);
+        assertEquals(network, toast());
+        cropAvatar(noKey, R.id.linearcount);
+        assertEquals(network, toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        UseinfamationActivity info = profileScreen();
+        Thread.sleep(500);
+        TestSupport.waitFor(() -> true);
+        TestSupport.serverDown(true);
+        try {
+            cropAvatar(info, R.id.linearcount);
+            TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(network, toast());
+        } finally {
+            TestSupport.serverDown(false);
+        }
+        Tool.putValue(RuntimeEnvironment.getApplication(), "loginToken", "ended");
+        cropAvatar(info, R.id.linearcount);
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("请先登录", toast());
+    }
+
+    /** No file for the camera's photo, or a permission reply without results, leaves both avatar screens running. */
+    @Test
+    public void cameraWithoutAPhotoFileAndAnEmptyPermissionReplyKeepTheAvatarScreens() throws Exception {
+        Tool.putValue(RuntimeEnvironment.getApplication(), "loginToken", "x");
+        File taken = new File(Environment.getExternalStorageDirectory(), "diandongbang");
+        new FileOutputStream(taken).close();
+        try {
+            RegisteredNicknameActivity nick = Robolectric.buildActivity(RegisteredNicknameActivity.class).setup().get();
+            UseinfamationActivity info = profileScreen();
+            Activity[] screens = {nick, info};
+            int[] rows = {R.id.image, R.id.linearcount};
+            for (int i = 0; i < 2; i++) {
+                screens[i].findViewById(rows[i]).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.photo_camera).performClick();
+                assertNull(shadowOf(screens[i]).getNextStartedActivity());
+                assertEquals("无法创建照片文件", toast());
+            }
+            nick.onRequestPermissionsResult(1, new String[0], new int[0]);
+            assertFalse(nick.isFinishing());
+        } finally {
+            taken.delete();
+        }
+    }
+
     @Test
     public void j49AvatarGoesThroughGalleryCropAndOssToTheProfile() throws Exception {
         String token = newUser(newMobile());
@@ -499,21 +601,58 @@ public class AccountTest {
         RegisteredNicknameActivity nick = Robolectric.buildActivity(RegisteredNicknameActivity.class).setup().get();
         Thread.sleep(300);
         TestSupport.waitFor(() -> true);
-        nick.findViewById(R.id.image).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
-        Intent pick = shadowOf(nick).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(nick).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
-        Intent crop = shadowOf(nick).getNextStartedActivity();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        Bitmap cropped = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        cropped.eraseColor(Color.RED);
-        shadowOf(nick).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        cropAvatar(nick, R.id.image);
         TestSupport.waitFor(() -> new JSONObject(userinfo(token)).getJSONObject("data").getString("img").startsWith("http://i1.dd-img.com/uimage/"));
         String img = new JSONObject(userinfo(token)).getJSONObject("data").getString("img");
         Response served = new OkHttpClient().newCall(new Request.Builder().url(img).build()).execute();
         assertEquals(200, served.code());
         assertTrue(served.body().bytes().length > 0);
+    }
+
+    /** The 我的 tab closes its dialog when the profile request fails, survives a new view, and a reply after leaving is dropped. */
+    @Test
+    public void meTabClosesItsDialogOnAFailureSurvivesANewViewAndALateReply() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        TestSupport.serverDown(true);
+        try {
+            main.findViewById(R.id.radio_me).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            TestSupport.waitFor(() -> !loading.isShowing());
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.isnetwork), toast());
+        } finally {
+            TestSupport.serverDown(false);
+        }
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment me = fm.findFragmentById(R.id.main_container);
+        assertTrue(me instanceof PersoncenterFragment);
+        fm.beginTransaction().detach(me).commitNow();
+        fm.beginTransaction().attach(me).commitNow();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        controller.pause().stop().destroy();
+        TestSupport.waitFor(() -> !again.isShowing());
+    }
+
+    /** A failed social login closes the dialog and says so; a closed login screen takes no more WeChat logins. */
+    @Test
+    public void loginScreenToldOfAFailedSocialLoginAndUnregisteredWhenClosed() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        TestSupport.serverDown(true);
+        try {
+            login.findViewById(R.id.login_qq).performClick();
+            TestSupport.waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.isnetwork).equals(toast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(login.isFinishing());
+        } finally {
+            TestSupport.serverDown(false);
+        }
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("发送广播Login")));
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("发送广播Login")));
     }
 
     @Test
