@@ -244,8 +244,8 @@ public class FindCarTest {
         FindCarDetailActivity series = openSeries();
         assertEquals("特斯拉 Model S", ((TextView) series.findViewById(R.id.tv_title)).getText().toString());
         WebView web = web(series.getWindow().getDecorView());
-        assertEquals(SERIES_URL + "?fromApp=1", shadowOf(web).getLastLoadedUrl());
-        assertEquals("cityName=南京; cityId=3201", cookie(SERIES_URL + "?fromApp=1"));
+        assertEquals(SERIES_URL + "&fromApp=1", shadowOf(web).getLastLoadedUrl());
+        assertEquals("cityName=南京; cityId=3201", cookie(SERIES_URL + "&fromApp=1"));
 
         series.findViewById(R.id.img_blue_share).performClick();
         PopupWindow share = shadowOf(app()).getLatestPopupWindow();
@@ -253,16 +253,17 @@ public class FindCarTest {
         assertNotNull(share.getContentView().findViewById(R.id.share_weixin));
 
         String subsidy = TestSupport.link(SERIES_URL, "/subsidy/11");
-        tap(web, subsidy); // opens a new page and loads in place too
+        tap(web, subsidy); // opens a new page, and the overview stays
         assertEquals(subsidy + "?fromApp=1", started(WebViewActivity.class).getStringExtra("url"));
         tap(web, TestSupport.link(SERIES_URL, "/city/"));
         Intent request = started(CityActivity.class);
+        assertEquals(SERIES_URL + "&fromApp=1", shadowOf(web).getLastLoadedUrl());
         assertEquals("3201", request.getStringExtra("CityId"));
         CityActivity city = Robolectric.buildActivity(CityActivity.class, request).setup().get();
         pickCity(city, "江苏", "苏州");
         shadowOf(series).receiveResult(request, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
-        assertEquals("cityName=苏州; cityId=3205", cookie(SERIES_URL + "?fromApp=1"));
-        assertEquals(SERIES_URL + "?fromApp=1", shadowOf(web).getLastLoadedUrl());
+        assertEquals("cityName=苏州; cityId=3205", cookie(SERIES_URL + "&fromApp=1"));
+        assertEquals(SERIES_URL + "&fromApp=1", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -273,10 +274,10 @@ public class FindCarTest {
         tapLink(web, "&tid=\\d+");
         assertEquals("101", started(ForumPostsDetailActivity.class).getStringExtra("tid"));
         tapLink(web, "&cxid=11&pzid=\\d+");
-        Intent pictures = started(PicturesActivty.class); // the latest one, above BuyCarDetail: the last parameter is pzid too
+        Intent pictures = started(PicturesActivty.class); // alone, though the last parameter is pzid
         assertEquals("316", pictures.getStringExtra("pzid"));
         assertEquals(1, pictures.getIntExtra("type", 0));
-        assertEquals("316", started(BuyCarDetailActivity.class).getStringExtra("pzid"));
+        assertNull(shadowOf(app()).getNextStartedActivity());
         tapLink(web, "/chexi/\\w+"); // a competitor
         assertEquals("特斯拉 Model X", started(FindCarDetailActivity.class).getStringExtra("name"));
     }
@@ -438,5 +439,55 @@ public class FindCarTest {
         assertEquals(hotWord, shadowOf(web).getLastLoadedUrl());
         assertTrue(results.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(results.isFinishing());
+    }
+
+    private static final String ROOT = "http://car.portal.example/", PICTURE_ARTICLE = "http://www.stub.example/h5/news/39?type=c_pic&contentid=39";
+    /** Links no route is meant for: an article of a type without its own screen (a picture article), "&" without a
+     *  query, a last parameter without a value, the site root. */
+    private static final String[] ODD_LINKS = {PICTURE_ARTICLE, "http://m.carsite.example/licence/a&b",
+            "http://www.stub.example/h5/news/1?type=news&contentid", ROOT};
+
+    /** The portal, the series page and its tabs, and the search results neither crash on such links nor start a
+     *  screen without a target: the portal and the overview load the root in place, the tabs pass over them; a
+     *  subsidy link in the forum tab and a photo link in the 评测 tab open their one screen. */
+    @Test
+    public void oddLinksNeitherCrashNorOpenAScreenWithoutTarget() {
+        WebView portal = web(openPortal().getView());
+        for (String link : ODD_LINKS) tap(portal, link);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertEquals(ROOT + "?fromApp=1", shadowOf(portal).getLastLoadedUrl());
+
+        FindCarDetailActivity series = openSeries();
+        WebView overview = web(series.getWindow().getDecorView());
+        for (String link : ODD_LINKS) tap(overview, link);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertEquals(ROOT + "?fromApp=1", shadowOf(overview).getLastLoadedUrl());
+        for (int id : new int[]{R.id.tab_wenzhang, R.id.tab_shipin, R.id.tab_peizhi, R.id.tab_koubei, R.id.tab_luntan}) {
+            WebView tab = tab(series, id);
+            String page = shadowOf(tab).getLastLoadedUrl();
+            for (String link : ODD_LINKS) if (id != R.id.tab_luntan || link != PICTURE_ARTICLE) tap(tab, link); // the forum takes any last value as a thread
+            assertNull(shadowOf(app()).getNextStartedActivity());
+            assertEquals(page, shadowOf(tab).getLastLoadedUrl());
+        }
+        String subsidy = TestSupport.link(SERIES_URL, "/subsidy/11");
+        tap(tab(series, R.id.tab_luntan), subsidy);
+        assertEquals(subsidy + "?fromApp=1", started(WebViewActivity.class).getStringExtra("url"));
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        WebView reviews = tab(series, R.id.tab_pingce);
+        tap(reviews, PICTURE_ARTICLE);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertEquals(PICTURE_ARTICLE + "&fromApp=1", shadowOf(reviews).getLastLoadedUrl());
+        tap(reviews, TestSupport.link(SERIES_URL, "&cxid=11&pzid=\\d+"));
+        assertEquals("316", started(PicturesActivty.class).getStringExtra("pzid"));
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        SearchH5Activity results = Robolectric.buildActivity(SearchH5Activity.class,
+                new Intent(app(), SearchH5Activity.class).putExtra("url", "http://search.diandong.com/zonghe/?words=秦&fromApp=1")).setup().get();
+        WebView web = (WebView) results.findViewById(R.id.html);
+        for (String link : ODD_LINKS) {
+            tap(web, link); // loaded in place, as it is
+            assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        }
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

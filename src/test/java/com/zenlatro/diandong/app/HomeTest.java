@@ -1,6 +1,7 @@
 package com.zenlatro.diandong.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -206,6 +207,24 @@ public class HomeTest {
         });
         assertEquals(FindCarDetailActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals("21", started[0].getStringExtra("cxid"));
+    }
+
+    /** J05: a web page shown in the app loads in place the links no screen is for, with the marker joined by "&" to a
+     *  query the link has: the site root, an article of a type without its own screen, a query of one parameter, "&"
+     *  without a query, a last parameter without a value. None crashes or starts a screen. */
+    @Test
+    public void webPageLoadsOtherLinksInPlace() {
+        Intent intent = new Intent(context, WebViewActivity.class).putExtra("url", "http://car.portal.example/pinpai/2?fromApp=1");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.html);
+        String[][] links = {{"http://car.portal.example/", "?"}, {"http://www.stub.example/h5/news/39?type=c_pic&contentid=39", "&"},
+                {"http://m.carsite.example/licence/?from=portal", "&"}, {"http://m.carsite.example/licence/a&b", "?"},
+                {"http://www.stub.example/h5/news/1?type=news&contentid", "&"}};
+        for (String[] link : links) {
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link[0]);
+            assertEquals(link[0] + link[1] + "fromApp=1", shadowOf(web).getLastLoadedUrl());
+        }
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     /** J07: the video channel opens a video; the player shows related videos and the series card opens the series. */

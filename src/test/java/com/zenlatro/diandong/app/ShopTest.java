@@ -331,6 +331,22 @@ public class ShopTest {
         share("QQ");
     }
 
+    /** J20: a deal link with a query gets the marker joined by "&"; the deal page loads the site root and an article of a
+     *  type without its own screen in place, and starts no screen for them. */
+    @Test
+    public void dealPageLoadsRootAndOtherArticlesInPlace() {
+        String deal = TestSupport.link("http://shop.example/activity/?fromApp=1", "/activity/detail/\\d+") + "?from=index";
+        DealsH5Acivity a = start(DealsH5Acivity.class, new Intent().putExtra("url", deal));
+        WebView web = (WebView) a.findViewById(R.id.html);
+        assertEquals(deal + "&fromApp=1", shadowOf(web).getLastLoadedUrl());
+        String root = "http://shop.example/", article = "http://www.stub.example/h5/news/39?type=c_pic&contentid=39";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, root);
+        assertEquals(root + "?fromApp=1", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, article);
+        assertEquals(article + "&fromApp=1", shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
     /** J21: the model page shows the promotion offer; the guide price opens its breakdown; share; a competitor opens its series; another model without promotion shows its subsidy price. */
     @Test
     public void modelPageShowsOfferAndSwitchesModel() {

@@ -60,9 +60,9 @@ public class DealsH5Acivity extends BaseActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); // 支持内容重新布局
         html.requestFocusFromTouch(); // 如果存在文本字段，那么这个调用可能使得软键盘显示
 
-            // A URL containing "&" gets fromApp joined with "&". Any other URL gets it with "?",
-            // so ".../deal" becomes ".../deal?fromApp=1".
-            if (url.indexOf("&")>-1){
+            // A URL containing "&" or "?" gets fromApp joined with "&". Any other URL gets it with
+            // "?", so ".../deal" becomes ".../deal?fromApp=1".
+            if (url.indexOf("&")>-1 || url.indexOf("?")>-1){
                 html.loadUrl(url+"&fromApp=1");   //携带参数，url地址参数以&符号连接   参数fromApp为标识，来自app
             }else {
                 html.loadUrl(url+"?fromApp=1");
@@ -74,23 +74,25 @@ public class DealsH5Acivity extends BaseActivity {
                 Intent intent = new Intent();
                 // Links with "&" are routed by their last query parameter. For
                 // "?type=news&contentid=5", argos is ["contentid","5"] and arr[0] gives "news", so
-                // NewsDetailActivity opens with id "5".
-                if (url.indexOf("&")>-1){
+                // NewsDetailActivity opens with id "5". Any other type, or a last parameter without
+                // a value, loads in place like the other links.
+                if (url.indexOf("&")>-1 && url.indexOf("?")>-1){
                     String[] s = url.split("\\?");
                     String[] arr = s[1].split("&");
                     String[] argos = arr[arr.length-1].split("=");
-                    if (argos[0].equals("pzid")){
+                    if (argos.length>1 && argos[0].equals("pzid")){
                         intent.setClass(DealsH5Acivity.this, BuyCarDetailActivity.class);
                         intent.putExtra("pzid",argos[1]);
                         startActivity(intent);
-                    }else if(argos[0].equals("contentid")){
+                    }else if(argos.length>1 && argos[0].equals("contentid")){
                         if (arr[0].split("=")[1].equals("news")){
                             intent.setClass(DealsH5Acivity.this,NewsDetailActivity.class);
                         }else if (arr[0].split("=")[1].equals("video")){
                             intent.setClass(DealsH5Acivity.this,VideoDetailActivity.class);
                         }
                         intent.putExtra("id",argos[1]);
-                        startActivity(intent);
+                        if (intent.getComponent() != null) startActivity(intent);
+                        else view.loadUrl(url+"&fromApp=1");
                     }else {
                         url.split("/");
                         intent.setClass(DealsH5Acivity.this, FindCarDetailActivity.class);
@@ -101,16 +103,16 @@ public class DealsH5Acivity extends BaseActivity {
                     }
                 }else {
                     String[] split = url.split("/");
-                    if (split[3].equals("chexi")){
+                    if (split.length>3 && split[3].equals("chexi")){
                         // 车系链接不做处理
-                    }else if (split[3].equals("pinpai")){
+                    }else if (split.length>3 && split[3].equals("pinpai")){
 
                        // 车品牌链接在新页面打开
                         Intent intent1 = new Intent(DealsH5Acivity.this, WebViewActivity.class);
-                        intent1.putExtra("url",url+"?fromApp=1");
+                        intent1.putExtra("url",url+(url.indexOf("?")>-1 ? "&" : "?")+"fromApp=1");
                         startActivity(intent1);
                     }else {
-                        view.loadUrl(url+"?fromApp=1");
+                        view.loadUrl(url+(url.indexOf("?")>-1 ? "&" : "?")+"fromApp=1");
                     }
                 }
                 // Returning true keeps the WebView from loading the link on its own, so every

@@ -62,20 +62,21 @@ public class SearchH5Activity extends BaseActivity {
 
 				Log.e("搜索",url);
 				Intent intent = new Intent();
-				if(url.indexOf("&")>-1){
+				if(url.indexOf("&")>-1 && url.indexOf("?")>-1){
 					// The last query parameter picks the target. For "...?type=news&contentid=5",
-					// str is ["type=news","contentid=5"] and pzid is ["contentid","5"].
+					// str is ["type=news","contentid=5"] and pzid is ["contentid","5"]. A last
+					// parameter without a value loads in place like the other links.
 					String[] str = url.split("\\?")[1].split("&");
 					//获取到问号后面的所有东西
 					String[] pzid = str[str.length-1].split("=");
 					//判断最后一个&后面的参数是什么。
-					if (pzid[0].equals("pzid")){
+					if (pzid.length>1 && pzid[0].equals("pzid")){
 						intent.setClass(SearchH5Activity.this, BuyCarDetailActivity.class);
 						intent.putExtra("pzid", pzid[1]);
 						SearchH5Activity.this.startActivity(intent);
-					}else if(pzid[0].equals("contentid")){
+					}else if(pzid.length>1 && pzid[0].equals("contentid")){
 						// For contentid links, the value of the first query parameter, "news" or
-						// "video", picks the detail screen.
+						// "video", picks the detail screen; any other type loads in place.
 						if(str[0].split("=")[1].equals("news")){
 							//判断新闻资讯还是媒体视频
 							intent.setClass(SearchH5Activity.this, NewsDetailActivity.class);
@@ -84,7 +85,8 @@ public class SearchH5Activity extends BaseActivity {
 						}
 						//判断完了之后去获取id
 						intent.putExtra("id",pzid[1]);
-						SearchH5Activity.this.startActivity(intent);
+						if (intent.getComponent() != null) SearchH5Activity.this.startActivity(intent);
+						else view.loadUrl(url);
 					}
 					else{
 						url.split("/");
@@ -94,12 +96,12 @@ public class SearchH5Activity extends BaseActivity {
 				}
 				else {
 					String[] slash = url.split("/");
-					if(slash[3].equals("chexi")){
+					if(slash.length>3 && slash[3].equals("chexi")){
 						//判断是不是chexi
 						getSeries(slash[slash.length-1],"1101",url);
-					}else if(slash[3].equals("pinpai")){
+					}else if(slash.length>3 && slash[3].equals("pinpai")){
 						Intent text = new Intent(SearchH5Activity.this,WebViewActivity.class);
-						text.putExtra("url",url+"?fromApp=1");
+						text.putExtra("url",url+(url.indexOf("?")>-1 ? "&" : "?")+"fromApp=1");
 						SearchH5Activity.this.startActivity(text);
 					}else{
 						//要是什么都不是，那就跳到H5里。
@@ -161,7 +163,7 @@ public class SearchH5Activity extends BaseActivity {
 				cxid=json.getData().getCxid();
 				Intent intent = new Intent();
 				intent.setClass(SearchH5Activity.this, FindCarDetailActivity.class);
-				intent.putExtra("url",url+"?fromApp=1");
+				intent.putExtra("url",url+(url.indexOf("?")>-1 ? "&" : "?")+"fromApp=1");
 				intent.putExtra("cxid", cxid);
 				intent.putExtra("name", json.getData().getBrands().getName()+" "+json.getData().getName());
 				SearchH5Activity.this.startActivity(intent);

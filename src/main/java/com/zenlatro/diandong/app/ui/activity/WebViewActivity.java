@@ -66,31 +66,34 @@ public class WebViewActivity extends BaseActivity {
         html.loadUrl(url);
 
         // Every link is handled here and true is returned, so the WebView never loads the clicked
-        // URL by itself. It either opens a native screen or loads the URL with a fromApp flag.
+        // URL by itself. It either opens a native screen or loads the URL with a fromApp flag
+        // (joined with "&" when the URL already has a query).
         html.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent = new Intent();
-                // A URL with "&" must also contain "?", and its first and last parameters must
-                // contain "=", or the splits throw. The last parameter's name picks the target.
-                // For example, "...?type=news&contentid=12" opens NewsDetailActivity with id "12";
-                // the first parameter's value chooses news or video.
-                if (url.indexOf("&") > -1) {
+                // A query with "&" is routed by its last parameter's name; its first parameter must
+                // hold a "=", or the split throws. For example, "...?type=news&contentid=12" opens
+                // NewsDetailActivity with id "12"; the first parameter's value chooses news or video,
+                // and any other type, or a last parameter without a value, loads in place like the
+                // other links.
+                if (url.indexOf("&") > -1 && url.indexOf("?") > -1) {
                     String str[] = url.split("\\?")[1].split("&");
                     String pzid[] = str[str.length -1].split("=");
                     Log.e("logs", str[0].split("=")[1] + "");
-                    if (pzid[0].equals("pzid")) {
+                    if (pzid.length > 1 && pzid[0].equals("pzid")) {
                         intent.setClass(WebViewActivity.this, BuyCarDetailActivity.class);
                         intent.putExtra("pzid", pzid[1]);
                         startActivity(intent);
-                    } else if(pzid[0].equals("contentid")){
+                    } else if(pzid.length > 1 && pzid[0].equals("contentid")){
                         if(str[0].split("=")[1].equals("news")){
                             intent.setClass(WebViewActivity.this, NewsDetailActivity.class);
                         }else if(str[0].split("=")[1].equals("video")){
                             intent.setClass(WebViewActivity.this, VideoDetailActivity.class);
                         }
                         intent.putExtra("id", pzid[1]);
-                        startActivity(intent);
+                        if (intent.getComponent() != null) startActivity(intent);
+                        else view.loadUrl(url + "&fromApp=1");
                     }
                     else {
                         url.split("/");
@@ -102,16 +105,16 @@ public class WebViewActivity extends BaseActivity {
                 } else {
 
                     String s[] = url.split("/");
-                    if (s[3].equals("chexi")) {
+                    if (s.length > 3 && s[3].equals("chexi")) {
                         // For chexi, the last path segment is passed as the series name.
                         getSeriesId(s[s.length - 1], "1", url);
-                    } else if (s[3].equals("pinpai")){
+                    } else if (s.length > 3 && s[3].equals("pinpai")){
                         Intent text = new Intent(WebViewActivity.this,WebViewActivity.class);
-                        text.putExtra("url",url+"?fromApp=1");
+                        text.putExtra("url",url+(url.indexOf("?") > -1 ? "&" : "?")+"fromApp=1");
                         startActivity(text);
                     } else {
 
-                        view.loadUrl(url + "?fromApp=1");
+                        view.loadUrl(url + (url.indexOf("?") > -1 ? "&" : "?") + "fromApp=1");
                     }
                 }
                 return true;

@@ -53,9 +53,10 @@ public class FindCarDetailFragment extends LazyFragment {
         mCity = getActivity().getIntent().getStringExtra("mCity");
         mProvince = getActivity().getIntent().getStringExtra("mProvince");
         CityId = getActivity().getIntent().getStringExtra("CityId");
-        // Every page loaded here carries the fromApp=1 query marker. The same marker is appended
-        // to URLs handed on to other screens.
-        url = getActivity().getIntent().getStringExtra("url") + "?fromApp=1";
+        // Every page loaded here carries the fromApp=1 query marker (joined with "&" when the url
+        // already has a query). The same marker is appended to URLs handed on to other screens.
+        url = getActivity().getIntent().getStringExtra("url");
+        url = url + (url.indexOf("?") > -1 ? "&" : "?") + "fromApp=1";
         mWebView = (WebView) findViewById(R.id.mWebView);
         mWebView.getSettings().setJavaScriptEnabled(true);
         String cookie = "cityName=" + mCity + "; ";
@@ -70,34 +71,38 @@ public class FindCarDetailFragment extends LazyFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("urlMap", url);
                 String[] strs = url.split("/");
-                if (strs[3].equals("city")) {
+                if (strs.length > 3 && strs[3].equals("city")) {
                     Intent intent = new Intent(getActivity(), CityActivity.class);
                     intent.putExtra("mProvince", mProvince);
                     intent.putExtra("mCity", mCity);
                     intent.putExtra("CityId", CityId);
                     startActivityForResult(intent, 0);
+                    return true;
                 }
-                if (strs[3].equals("subsidy")) {
+                if (strs.length > 3 && strs[3].equals("subsidy")) {
                     Intent intents = new Intent(getActivity(), WebViewActivity.class);
-                    intents.putExtra("url", url + "?fromApp=1");
+                    intents.putExtra("url", url + (url.indexOf("?") > -1 ? "&" : "?") + "fromApp=1");
                     getActivity().startActivity(intents);
+                    return true;
                 }
 
                 // Query URLs are routed by their last parameter. For example,
                 // "?type=news&contentid=42" gives str ["type=news", "contentid=42"] and pzid
                 // ["contentid", "42"]. The value of the first parameter then picks news, video or
-                // roadtest.
-                if (url.indexOf("&") > -1) {
+                // roadtest; any other type, or a last parameter without a value, opens nothing.
+                if (url.indexOf("&") > -1 && url.indexOf("?") > -1) {
                     String[] str = url.split("\\?")[1].split("&");
                     String[] pzid = str[str.length - 1].split("=");
                     Intent intent = new Intent();
-                    if (pzid[0].equals("pzid")) {
+                    if (str[1].split("=")[0].equals("cxid")) {
+                        // A photo link (second parameter cxid) opens only the gallery, below.
+                    } else if (pzid.length > 1 && pzid[0].equals("pzid")) {
                         Log.e("url", url);
                         intent.setClass(getActivity(),
                                 BuyCarDetailActivity.class);
                         intent.putExtra("pzid", pzid[1]);
                         startActivity(intent);
-                    } else if (pzid[0].equals("contentid")) {
+                    } else if (pzid.length > 1 && pzid[0].equals("contentid")) {
                         if (str[0].split("=")[1].equals("news")) {
                             intent.setClass(getActivity(),
                                     NewsDetailActivity.class);
@@ -110,17 +115,16 @@ public class FindCarDetailFragment extends LazyFragment {
                         }
 
                         intent.putExtra("id", pzid[1]);
-                        startActivity(intent);
-                    } else if (pzid[0].equals("tid")) {
+                        if (intent.getComponent() != null) startActivity(intent);
+                    } else if (pzid.length > 1 && pzid[0].equals("tid")) {
                         Intent intent1 = new Intent();
                         intent1.setClass(getActivity(),
                                 ForumPostsDetailActivity.class);
                         intent1.putExtra("tid", pzid[1]);
                         startActivity(intent1);
                     }
-                    // This check runs independently of the branch above. A second parameter named
-                    // cxid opens the picture gallery, with the third parameter's value as pzid,
-                    // e.g. "?a=b&cxid=5&pzid=9".
+                    // A second parameter named cxid opens the picture gallery (and nothing above),
+                    // with the third parameter's value as pzid, e.g. "?a=b&cxid=5&pzid=9".
                     if (str[1].split("=")[0].equals("cxid")) {
                         Intent intents = new Intent(getActivity(),
                                 PicturesActivty.class);
@@ -135,15 +139,15 @@ public class FindCarDetailFragment extends LazyFragment {
                     // marker appended.
                     String[] slash = url.split("/");
 
-                    if (slash[3].equals("chexi")) {
+                    if (slash.length > 3 && slash[3].equals("chexi")) {
                         getSeriesId(slash[slash.length - 1], "1", url);
-                    } else if (slash[3].equals("pinpai")) {
+                    } else if (slash.length > 3 && slash[3].equals("pinpai")) {
                         Intent text = new Intent(getActivity(),
                                 WebViewActivity.class);
-                        text.putExtra("url", url + "?fromApp=1");
+                        text.putExtra("url", url + (url.indexOf("?") > -1 ? "&" : "?") + "fromApp=1");
                         startActivity(text);
                     } else
-                        view.loadUrl(url + "?fromApp=1");
+                        view.loadUrl(url + (url.indexOf("?") > -1 ? "&" : "?") + "fromApp=1");
                 }
                 // Always returns true, so the WebView never follows a link by itself. Every
                 // navigation goes through the branches above.

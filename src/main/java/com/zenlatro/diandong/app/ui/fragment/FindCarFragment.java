@@ -98,17 +98,18 @@ public class FindCarFragment extends LazyFragment {
 				Log.e("H5Url", url);
 				Intent intent = new Intent();
 				// Same query routing as the detail fragment, without gallery or forum links. An
-				// unmatched last parameter opens nothing, but the tap is still consumed.
-				if (url.indexOf("&") > -1) {
+				// unmatched last parameter, a contentid of another type or a last parameter without
+				// a value opens nothing, but the tap is still consumed.
+				if (url.indexOf("&") > -1 && url.indexOf("?") > -1) {
 					String[] str = url.split("\\?")[1].split("&");
 					String[] pzid = str[str.length - 1].split("=");
 
-					if (pzid[0].equals("pzid")) {
+					if (pzid.length > 1 && pzid[0].equals("pzid")) {
 						intent.setClass(getActivity(),
 								BuyCarDetailActivity.class);
 						intent.putExtra("pzid", pzid[1]);
 						getActivity().startActivity(intent);
-					} else if (pzid[0].equals("contentid")) {
+					} else if (pzid.length > 1 && pzid[0].equals("contentid")) {
 						if (str[0].split("=")[1].equals("news")) {
 							intent.setClass(getActivity(),
 									NewsDetailActivity.class);
@@ -118,22 +119,22 @@ public class FindCarFragment extends LazyFragment {
 						}
 
 						intent.putExtra("id", pzid[1]);
-						getActivity().startActivity(intent);
+						if (intent.getComponent() != null) getActivity().startActivity(intent);
 					} else {
 						String[] slash = url.split("/");
 					}
 				} else {
 					String[] slash = url.split("/");
 
-					if (slash[3].equals("chexi")) {
+					if (slash.length > 3 && slash[3].equals("chexi")) {
 						getSeriesId(slash[slash.length - 1], "1", url);
-					} else if (slash[3].equals("pinpai")) {
+					} else if (slash.length > 3 && slash[3].equals("pinpai")) {
 						Intent text = new Intent(getActivity(),
 								WebViewActivity.class);
-						text.putExtra("url", url + "?fromApp=1");
+						text.putExtra("url", url + (url.indexOf("?") > -1 ? "&" : "?") + "fromApp=1");
 						startActivity(text);
 					} else
-						view.loadUrl(url + "?fromApp=1");
+						view.loadUrl(url + (url.indexOf("?") > -1 ? "&" : "?") + "fromApp=1");
 				}
 				// Returning true keeps every navigation under this method's control.
 				return true;

@@ -54,30 +54,31 @@ public class FIndCarVideoFragment extends LazyFragment {
 
         // Only links with two or more query parameters are routed, and the last parameter picks
         // the screen. For example, "x=news&contentid=42" gives tid {"contentid","42"} and opens
-        // NewsDetailActivity with id "42".
-        if(url.indexOf("&")>-1){
+        // NewsDetailActivity with id "42". Another type, or a last parameter without a value,
+        // opens nothing.
+        if(url.indexOf("&")>-1 && url.indexOf("?")>-1){
           String params[]=url.split("\\?");
           String str[]=params[1].split("&");
           String tid[]=str[str.length-1].split("=");
           Intent intent = new Intent();
-          if(tid[0].equals("pzid")){
+          if(tid.length>1 && tid[0].equals("pzid")){
             intent.setClass(getActivity(), BuyCarDetailActivity.class);
             intent.putExtra("pzid",tid[1]);
             startActivity(intent);
-          }else if(tid[0].equals("contentid")){
+          }else if(tid.length>1 && tid[0].equals("contentid")){
             if(str[0].split("=")[1].equals("news")){
               intent.setClass(getActivity(), NewsDetailActivity.class);
             }else if(str[0].split("=")[1].equals("video")){
               intent.setClass(getActivity(), VideoDetailActivity.class);
             }
             intent.putExtra("id",tid[1]);
-            startActivity(intent);
+            if(intent.getComponent()!=null) startActivity(intent);
           }
         }
         String[] buxSplit = url.split("/");
-        if(buxSplit[3].equals("subsidy")){
+        if(buxSplit.length>3 && buxSplit[3].equals("subsidy")){
           Intent intents = new Intent(getActivity(), WebViewActivity.class);
-          intents.putExtra("url", url+"?fromApp=1");
+          intents.putExtra("url", url+(url.indexOf("?")>-1 ? "&" : "?")+"fromApp=1");
           getActivity().startActivity(intents);
         }
         // Returning true keeps the WebView from loading any tapped link itself.

@@ -52,32 +52,32 @@ public class FindCarCommentFragment extends LazyFragment {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
         String[] buxSplit = url.split("/");
-        if(buxSplit[3].equals("subsidy")){
+        if(buxSplit.length>3 && buxSplit[3].equals("subsidy")){
           Intent intents = new Intent(getActivity(), WebViewActivity.class);
-          intents.putExtra("url", url+"?fromApp=1");
+          intents.putExtra("url", url+(url.indexOf("?")>-1 ? "&" : "?")+"fromApp=1");
           getActivity().startActivity(intents);
         }
 
         // Links with two or more query parameters are routed by the last one. For example,
         // "x=video&contentid=42" opens VideoDetailActivity with id "42", and "...&pzid=7" opens
-        // BuyCarDetailActivity.
-        if(url.indexOf("&")>-1){
+        // BuyCarDetailActivity. Another type, or a last parameter without a value, opens nothing.
+        if(url.indexOf("&")>-1 && url.indexOf("?")>-1){
           String params[]=url.split("\\?");
           String str[]=params[1].split("&");
           String tid[]=str[str.length-1].split("=");
           Intent intent = new Intent();
-          if(tid[0].equals("pzid")){
+          if(tid.length>1 && tid[0].equals("pzid")){
             intent.setClass(getActivity(), BuyCarDetailActivity.class);
             intent.putExtra("pzid",tid[1]);
             startActivity(intent);
-          }else if(tid[0].equals("contentid")){
+          }else if(tid.length>1 && tid[0].equals("contentid")){
             if(str[0].split("=")[1].equals("news")){
               intent.setClass(getActivity(), NewsDetailActivity.class);
             }else if(str[0].split("=")[1].equals("video")){
               intent.setClass(getActivity(), VideoDetailActivity.class);
             }
             intent.putExtra("id",tid[1]);
-            startActivity(intent);
+            if(intent.getComponent()!=null) startActivity(intent);
           }
         }
         // Returning true keeps the WebView from loading any tapped link itself.

@@ -50,17 +50,21 @@ public class FindCarForumFragment extends LazyFragment {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
         String[] buxSplit = url.split("/");
-        if(buxSplit[3].equals("subsidy")){
+        if(buxSplit.length>3 && buxSplit[3].equals("subsidy")){
           Intent intents = new Intent(getActivity(), WebViewActivity.class);
-          intents.putExtra("url", url+"?fromApp=1");
+          intents.putExtra("url", url+(url.indexOf("?")>-1 ? "&" : "?")+"fromApp=1");
           getActivity().startActivity(intents);
+          return true;
         }
 
-        // Every tapped link reaches this step, and the value of its last query parameter becomes
-        // "tid". For example, "?fid=3&tid=99" opens ForumPostsDetailActivity with tid "99".
+        // Every other tapped link reaches this step, and the value of its last query parameter
+        // becomes "tid". For example, "?fid=3&tid=99" opens ForumPostsDetailActivity with tid "99".
+        // A link without a query, or whose last parameter has no value, opens nothing.
         String params[]=url.split("\\?");
+        if(params.length<2) return true;
         String str[]=params[1].split("&");
         String tid[]=str[str.length-1].split("=");
+        if(tid.length<2) return true;
         Intent intent = new Intent();
         intent.setClass(getActivity(), ForumPostsDetailActivity.class);
         intent.putExtra("tid",tid[1]);

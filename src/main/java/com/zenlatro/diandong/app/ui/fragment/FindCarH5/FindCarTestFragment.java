@@ -56,18 +56,20 @@ public class FindCarTestFragment extends LazyFragment {
         // Links with two or more query parameters are routed by the last one. A last key of pzid
         // opens BuyCarDetailActivity. A contentid opens news, video or roadtest detail depending
         // on the first parameter's value, so "x=roadtest&contentid=42" opens ReviewsDetailActivity
-        // with id "42".
-        if(url.indexOf("&")>-1){
+        // with id "42"; another type, like any other last key, loads in place.
+        if(url.indexOf("&")>-1 && url.indexOf("?")>-1){
           String params[]=url.split("\\?");
           String str[]=params[1].split("&");
           String tid[]=str[str.length-1].split("=");
           Intent intent = new Intent();
-          if(tid[0].equals("pzid")){
+          if(str[1].split("=")[0].equals("cxid")){
+            // A photo link (second key cxid) opens only the picture screen, below.
+          }else if(tid.length>1 && tid[0].equals("pzid")){
             Log.e("url",url);
             intent.setClass(getActivity(), BuyCarDetailActivity.class);
             intent.putExtra("pzid",tid[1]);
             startActivity(intent);
-          }else if(tid[0].equals("contentid")){
+          }else if(tid.length>1 && tid[0].equals("contentid")){
             if(str[0].split("=")[1].equals("news")){
               intent.setClass(getActivity(), NewsDetailActivity.class);
             }else if(str[0].split("=")[1].equals("video")){
@@ -76,13 +78,14 @@ public class FindCarTestFragment extends LazyFragment {
               intent.setClass(getActivity(), ReviewsDetailActivity.class);
             }
             intent.putExtra("id",tid[1]);
-            startActivity(intent);
+            if(intent.getComponent()!=null) startActivity(intent);
+            else view.loadUrl(url+"&fromApp=1");
           }else{
             view.loadUrl(url+"&fromApp=1");
           }
 
-          // This check runs separately from the one above. A second key of "cxid" also opens the
-          // picture screen, with pzid taken from the third parameter.
+          // A second key of "cxid" opens the picture screen, with pzid taken from the third
+          // parameter.
           if(str[1].split("=")[0].equals("cxid")){
             Intent intents = new Intent(getActivity(), PicturesActivty.class);
             intents.putExtra("cxid",str[1].split("=")[1]);

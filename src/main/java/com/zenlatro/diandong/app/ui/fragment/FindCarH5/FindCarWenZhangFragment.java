@@ -46,15 +46,16 @@ public class FindCarWenZhangFragment extends LazyFragment {
         mWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.indexOf("&") > -1){
+                // A contentid of another type, or a last parameter without a value, opens nothing.
+                if (url.indexOf("&") > -1 && url.indexOf("?") > -1){
                     String[] str = url.split("\\?")[1].split("&");
                     String[] pzid = str[str.length-1].split("=");
                     Intent intent = new Intent();
-                        if (pzid[0].equals("pzid")){
+                        if (pzid.length > 1 && pzid[0].equals("pzid")){
                             intent.setClass(getActivity(),BuyCarDetailActivity.class);
                             intent.putExtra("pzid",pzid[1]);
                              startActivity(intent);
-                        }else if (pzid[0].equals("contentid")){
+                        }else if (pzid.length > 1 && pzid[0].equals("contentid")){
                             if (str[0].split("=")[1].equals("news")){
                                 intent.setClass(getActivity(), NewsDetailActivity.class);
                             }else if(str[0].split("=")[1].equals("video")){
@@ -62,14 +63,14 @@ public class FindCarWenZhangFragment extends LazyFragment {
                             }
 
                             intent.putExtra("id",pzid[1]);
-                            startActivity(intent);
+                            if (intent.getComponent() != null) startActivity(intent);
                         }
 
 
                 }
-                if (url.split("/")[3].equals("subsidy")){
+                if (url.split("/").length > 3 && url.split("/")[3].equals("subsidy")){
                     Intent intents = new Intent(getActivity(), WebViewActivity.class);
-                    intents.putExtra("url", url+"?fromApp=1");
+                    intents.putExtra("url", url+(url.indexOf("?") > -1 ? "&" : "?")+"fromApp=1");
                     getActivity().startActivity(intents);
                 }
                 return true;
