@@ -50,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /** J14–J18, J61, J63: the car portal, the series page and its tabs, the photo gallery, search, the city picker. */
@@ -489,5 +491,42 @@ public class FindCarTest {
             assertEquals(link, shadowOf(web).getLastLoadedUrl());
         }
         assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    /** J61: typing on while suggestions show clears them at once (a layout pass before the reply is fine, here a failed
+     *  one), and two requests sent for the text in the box fill the list once, not once each. */
+    @Test
+    public void typingOnReplacesTheSuggestionsOnce() {
+        final SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.edit_seach);
+        final ListView suggestions = (ListView) search.findViewById(R.id.mListView);
+        box.setText("model");
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return suggestions.getAdapter().getCount() > 1;
+            }
+        });
+        TestSupport.serverDown(true);
+        try {
+            box.setText("model x");
+            shadowOf(Looper.getMainLooper()).idle();
+            suggestions.layout(0, 0, 720, 1280); // the parent lays the list out anew (its size unchanged: no new measure)
+            assertEquals(0, suggestions.getChildCount());
+        } finally {
+            TestSupport.serverDown(false);
+        }
+        box.setText("model ");
+        box.setText("model x"); // both requests ask for "model x", the text in the box when they are sent
+        final long end = System.currentTimeMillis() + 1500; // both replies arrive
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return System.currentTimeMillis() > end && suggestions.getAdapter().getCount() > 0;
+            }
+        });
+        Set<String> names = new HashSet<String>();
+        for (int i = 0; i < suggestions.getAdapter().getCount(); i++) {
+            String name = ((TextView) suggestions.getAdapter().getView(i, null, suggestions).findViewById(R.id.tv_name)).getText().toString();
+            assertTrue(name, name.toLowerCase().contains("model x") && names.add(name));
+        }
     }
 }

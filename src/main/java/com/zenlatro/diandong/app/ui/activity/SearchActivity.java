@@ -54,6 +54,7 @@ private ListView mListView;
 
           String data=  edit_seach.getText().toString();
             list.clear();
+            adapter.notifyDataSetChanged();
             loadseach(data);
 
         }
@@ -162,7 +163,7 @@ private ListView mListView;
     }
 
 
-    private void loadseach(String words) {
+    private void loadseach(final String words) {
         NetworkHttpServer.getSearch(words, new ResultCallback<SeachList>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -171,8 +172,10 @@ private ListView mListView;
 
             @Override
             public void onResponse(SeachList seachList) {
-                // Appends rather than replaces, since eChanged already cleared the list before
-                // this request.
+                // Only the reply for the text still in the box is shown, and it replaces the list:
+                // replies to earlier texts may arrive after it.
+                if (!words.equals(edit_seach.getText().toString())) return;
+                list.clear();
                 list.addAll(seachList.getData());
                 adapter.notifyDataSetChanged();
             }
