@@ -54,7 +54,9 @@ import com.zenlatro.diandong.app.ui.fragment.BuyCarNoticeFragment;
 import com.zenlatro.diandong.app.ui.fragment.BuyCarParameterFragment;
 import com.zenlatro.diandong.app.ui.fragment.BuyCarTransactionFragment;
 import com.zenlatro.diandong.app.ui.fragment.CarsDeatailFragment;
+import com.zenlatro.diandong.app.bean.CarSeriesList;
 import com.zenlatro.diandong.app.util.Tool;
+import com.zenlatro.diandong.app.widget.BuyCarTime;
 import com.zenlatro.diandong.app.wxapi.WXPayEntryActivity;
 import com.zhy.http.okhttp.callback.ResultCallback;
 
@@ -64,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -194,6 +197,32 @@ public class ShopTest {
             }
         });
         assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
+    /** J26: a brand picked again unsets its series; a series picked again unsets its model and dealer (唐DM has none in 上海), so the booking goes without them. */
+    @Test
+    public void testDriveRePicksUnsetTheOldChoices() {
+        final TestDriveActivity a = testDrive();
+        fill(a);
+        Tool.putValue(RuntimeEnvironment.getApplication(), "CityId", "3101");
+        click(a, R.id.brand_layout);
+        pick(1);
+        assertEquals("比亚迪", text(a, R.id.tv_brand));
+        assertEquals("", text(a, R.id.tv_series));
+        click(a, R.id.btn_ok);
+        waitToast("请选择车型");
+        click(a, R.id.serive_layout);
+        final ListView series = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mListView);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((CarSeriesList.DataBean) series.getAdapter().getItem(1)).getName().equals("唐DM");
+            }
+        });
+        pick(1);
+        assertEquals("", text(a, R.id.tv_Deploy));
+        assertEquals("", text(a, R.id.tv_dealer));
+        click(a, R.id.btn_ok);
+        waitNext(a, DestineSuccessActivity.class);
     }
 
     private static final String APP = "com.zenlatro.diandong.app";
@@ -344,9 +373,7 @@ public class ShopTest {
         final ViewGroup countdown = (ViewGroup) a.findViewById(R.id.countDownTimer);
         TestSupport.waitFor(new Callable<Boolean>() { // reads as days, then hh:mm:ss
             public Boolean call() {
-                StringBuilder shown = new StringBuilder();
-                for (int i = 0; i < countdown.getChildCount(); i++) shown.append(((TextView) countdown.getChildAt(i)).getText());
-                return shown.toString().matches("\\d+天\\d\\d:\\d\\d:\\d\\d");
+                return shown(countdown).matches("\\d+天\\d\\d:\\d\\d:\\d\\d");
             }
         });
         waitText(a, R.id.car_name, "特斯拉 Model S 2017年款P90D");
@@ -368,6 +395,41 @@ public class ShopTest {
         pick(1);
         waitText(a, R.id.tv_order_car, "我要预定");
         waitText(a, R.id.rule_price, "￥74.5万元");
+    }
+
+    /** The countdown's days and hh:mm:ss as shown. */
+    private static String shown(ViewGroup countdown) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < countdown.getChildCount(); i++) shown.append(((TextView) countdown.getChildAt(i)).getText());
+        return shown.toString();
+    }
+
+    /** Idles the main looper for {@code ms} of real time, while the countdown's thread ticks. */
+    private static void idleFor(long ms) {
+        final long end = System.currentTimeMillis() + ms;
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+    }
+
+    /** J21: a promotion's countdown stops at 00天00:00:00, and stops ticking once its page is closed. */
+    @Test
+    public void countdownStopsAtZeroAndWithItsPage() {
+        ActivityController<BuyCarDetailActivity> page = Robolectric.buildActivity(BuyCarDetailActivity.class,
+                new Intent().putExtra("pzid", "316").setClassName(APP, BuyCarDetailActivity.class.getName())).setup();
+        waitText(page.get(), R.id.tv_order_car, "5000.0元订车");
+        BuyCarTime countdown = (BuyCarTime) page.get().findViewById(R.id.countDownTimer);
+        Tool.countdownTime(String.valueOf(System.currentTimeMillis() + 1500), countdown); // a promotion about to end
+        idleFor(3500);
+        assertEquals("00天00:00:00", shown(countdown));
+        page.pause().stop().destroy();
+        Tool.countdownTime(String.valueOf(System.currentTimeMillis() + 3600000), countdown);
+        idleFor(2000); // a tick already on its way still lands
+        String closed = shown(countdown);
+        idleFor(2500);
+        assertEquals(closed, shown(countdown));
     }
 
     /** J21 prices: a deposit below 1 reads "0元订车"; without promotion the subsidy of the stored city (北京 by default) is taken off. */
@@ -510,6 +572,27 @@ public class ShopTest {
         assertEquals("1", done.getStringExtra("type"));
         assertTrue(form.isFinishing());
         assertEquals("恭喜你!预订成功", text(start(DestineSuccessActivity.class, done), R.id.tv_text));
+    }
+
+    /** J27: a reservation the server refuses (no name) shows its message, a failed request the network message; both close the loading dialog. */
+    @Test
+    public void refusedOrFailedReservationClosesItsDialog() {
+        DestineActivty form = start(DestineActivty.class, new Intent().putExtra("cxid", "11").putExtra("pzid", "317").putExtra("value", "000000"));
+        ((EditText) form.findViewById(R.id.nametext)).setText("");
+        ((EditText) form.findViewById(R.id.edit_mobile)).setText("13900000008");
+        click(form, R.id.btn_ok);
+        waitToast("请填写姓名");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.serverDown(true);
+        try {
+            ((EditText) form.findViewById(R.id.nametext)).setText("李女士");
+            click(form, R.id.btn_ok);
+            waitToast(form.getString(R.string.isnetwork));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            TestSupport.serverDown(false);
+        }
+        assertFalse(form.isFinishing());
     }
 
     /** J28: ordering a promoted car needs a login: logged out it goes to LoginActivity with the order's extras. */

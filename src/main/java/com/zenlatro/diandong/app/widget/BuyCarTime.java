@@ -21,7 +21,7 @@ import com.zenlatro.diandong.app.R;
 	private long mMin = 0;
 	private long mSecond = 0;// 天，小时，分钟，秒
 
-	private boolean isRun = true;
+	private volatile boolean isRun = true;
 	Context context;
 	private TextView tv_hour_decade,
 	tv_day_decade,tv_min_decade,tv_sec_decade;
@@ -77,6 +77,16 @@ public void setTime(int day, int hour, int min, int sec) {
 			}
 		}
 	};
+
+	/**
+	 * The thread ends when the view leaves its window (its screen closes, or a gallery card scrolls
+	 * away and is dropped).
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		isRun = false;
+	}
 	//开启线程
 	public void startRun() {
 		new Thread(new Runnable() {
@@ -97,8 +107,11 @@ public void setTime(int day, int hour, int min, int sec) {
 	}
 	//时间逻辑
 	private void computeTime() {
-		// Borrows down the units, e.g. 1 day 00:00:00 becomes 0 days 23:59:59. Days have no lower
-		// bound, so 0 days 00:00:00 becomes -1 days 23:59:59.
+		// Borrows down the units, e.g. 1 day 00:00:00 becomes 0 days 23:59:59. It stays at 0 days
+		// 00:00:00 once there.
+		if (mDay == 0 && mHour == 0 && mMin == 0 && mSecond == 0) {
+			return;
+		}
 		mSecond--;
 		if (mSecond < 0) {
 			mMin--;

@@ -703,8 +703,8 @@ public class BuyCarDetailActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("carname", car_name.getText()+"");
                 if (colorid != "") {
                     // type is set only by the getActiveRule response: "1" when rules exist, "0"
-                    // otherwise.
-                    if (type.equals("1")) { //有优惠活动
+                    // otherwise. Until it answers, the button reads 我要预定 and reserves.
+                    if ("1".equals(type)) { //有优惠活动
                         // An empty login token sends the same extras to LoginActivity instead of
                         // the order page.
                         if (Tool.getValue(this, "loginToken").equals("")) { //判断账号存不存在

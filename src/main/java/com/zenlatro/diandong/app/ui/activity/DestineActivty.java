@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenlatro.diandong.app.R;
 import com.zenlatro.diandong.app.config.NetworkHttpServer;
@@ -84,12 +85,12 @@ public class DestineActivty extends BaseActivity implements View.OnClickListener
     }
 
     private void getoutRuleOrder(String pzid,String cxid,String nametext,String edit_mobile,String pid) {
-        // The dialog is dismissed only in the success branch of the response.
         lodingDialog.show();
         NetworkHttpServer.getoutRuleOrder(pzid, cxid,nametext,edit_mobile,pid, new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                lodingDialog.dismiss();
+                Toast.makeText(DestineActivty.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -106,6 +107,9 @@ public class DestineActivty extends BaseActivity implements View.OnClickListener
                         // Finishing here means going back from the success page does not return to
                         // this form.
                         finish();
+                    } else {
+                        lodingDialog.dismiss();
+                        Toast.makeText(DestineActivty.this, object.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

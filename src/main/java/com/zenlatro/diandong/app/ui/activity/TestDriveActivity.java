@@ -373,8 +373,8 @@ public class TestDriveActivity extends BaseActivity implements View.OnClickListe
                 List<DealerBySeries.DataBean> list = dealerBySeries.getData();
                 // Only dealers whose city equals the requested city are kept, copied with their
                 // mark set to false. Each kept dealer re-selects index 0, so after the loop the
-                // first matching dealer is shown, marked and stored in jxsid. If none match, jxsid
-                // and the label keep their previous values.
+                // first matching dealer is shown, marked and stored in jxsid. If none match, no
+                // dealer is selected (a series pick has unset the previous one).
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getCity().equals(city)) {
                         mDealerBy.add(new DealerBySeries.DataBean(list.get(i).getJxsid(), list.get(i).getJxsm(), list.get(i).getCity(), false));
@@ -555,12 +555,15 @@ public class TestDriveActivity extends BaseActivity implements View.OnClickListe
                         bean.setMark(false);
                     }
                     // ppid and brand both get the brand id. Reloading the series clears mCarSeries
-                    // before refilling it, so the series picker shows only the new brand's series.
+                    // before refilling it, so the series picker shows only the new brand's series;
+                    // the old brand's series is unset until one is picked again.
                     ppid = mTestBrand.get(position).getPpid();
                     mTestBrand.get(position).setMark(true);
                     tv_brand.setText(mTestBrand.get(position).getName());
                     mTestBrandAdapter.notifyDataSetChanged();
                     brand = mTestBrand.get(position).getPpid();
+                    cxid = null;
+                    tv_series.setText("");
                     getSeriesList("series", ppid, "1");
                 } else if (type.equals("series")) {
                     for (CarSeriesList.DataBean bean : mCarSeries) {
@@ -570,8 +573,13 @@ public class TestDriveActivity extends BaseActivity implements View.OnClickListe
                     tv_series.setText(mCarSeries.get(position).getName());
                     tv_series.setTextColor(Color.parseColor("#323c44"));
                     mTestSeriesAdapter.notifyDataSetChanged();
-                    // Picking a series reloads both the configurations and the dealers. As on
-                    // first load, dealers use the stored "CityId", or "1101" when none is stored.
+                    // Picking a series reloads both the configurations and the dealers, and unsets
+                    // the old series' configuration and dealer. As on first load, dealers use the
+                    // stored "CityId", or "1101" when none is stored.
+                    pzid = null;
+                    tv_Deploy.setText("");
+                    jxsid = "";
+                    tv_dealer.setText("");
                     getDeployList("model", mCarSeries.get(position).getCxid(), "1");
                     if (TextUtils.isEmpty(Tool.getValue(TestDriveActivity.this, "CityId"))) {
                         getDealerBySeries(mCarSeries.get(position).getCxid(), "1", "1101");
