@@ -48,6 +48,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -369,6 +371,48 @@ public class FindCarTest {
         Intent buy = started(BuyCarDetailActivity.class);
         assertEquals("316", buy.getStringExtra("pzid"));
         assertEquals("11", buy.getStringExtra("cxid"));
+    }
+
+    /** J18 from a feed picture row (no type): the first tab's photos show; a gallery closed before its photos arrive, or tapped while its photo index failed, keeps going. */
+    @Test
+    public void galleryWithoutTypeShowsTheFirstTabAndOutlivesEarlyClosingAndTaps() throws InterruptedException {
+        Intent intent = new Intent(app(), PicturesActivty.class).putExtra("cxid", "11").putExtra("pzid", "316");
+        final PicturesActivty gallery = Robolectric.buildActivity(PicturesActivty.class, intent).setup().get();
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ViewPager pager = (ViewPager) gallery.findViewById(R.id.mViewPager);
+                return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 2;
+            }
+        });
+
+        ActivityController<PicturesActivty> closing = Robolectric.buildActivity(PicturesActivty.class, intent).create();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (closing.get().getSupportFragmentManager().getFragments().isEmpty()) { // the photo index arrives
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        closing.start(); // the first tab's photos are asked for
+        final ViewPager pager = (ViewPager) closing.get().findViewById(R.id.mViewPager);
+        assertNull(pager.getAdapter());
+        closing.pause().stop().destroy();
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return pager.getAdapter() != null;
+            }
+        });
+
+        TestSupport.serverDown(true);
+        try {
+            PicturesActivty down = Robolectric.buildActivity(PicturesActivty.class, intent).setup().get();
+            ((RadioButton) down.findViewById(R.id.kongjian)).setChecked(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(down.getSupportFragmentManager().getFragments().isEmpty());
+        } finally {
+            TestSupport.serverDown(false);
+        }
     }
 
     @Test

@@ -151,10 +151,16 @@ public class PicturesActivty extends BaseActivity implements View.OnClickListene
 			break;
 		}
 
+		// A tab without a show type (beyond the server's entries, or before they arrive) shows
+		// nothing new.
+		if (index >= id.size()) {
+			return;
+		}
 		// The current fragment is hidden and the target is added only on its first visit, with its
 		// show type as argument. Every fragment is therefore created once and stays added while
-		// hidden.
-		if (currentTabIndex != index) {
+		// hidden. A tab whose fragment was never added (none was at start) is added even when
+		// its index is the current one.
+		if (currentTabIndex != index || !fragments[index].isAdded()) {
 			FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
 			trx.hide(fragments[currentTabIndex]);
 			if (!fragments[index].isAdded()) {
@@ -210,9 +216,9 @@ public class PicturesActivty extends BaseActivity implements View.OnClickListene
 					}
 					
 					
-					// Here a missing "type" defaults to 0, not 1 as above, so no fragment is added
-					// at start even though the first tab is checked.
-					boolean isWaiGuan = id.size() > 0 & getIntent().getIntExtra("type", 0)==1;
+					// A missing "type" counts as 1 here too, as for the tab checked above. A type
+					// beyond the entries adds no fragment.
+					boolean isWaiGuan = id.size() > 0 & getIntent().getIntExtra("type", 1)==1;
 					if(isWaiGuan){
 						Bundle data = new Bundle();
 						data.putString("show_type", id.get(0));
@@ -220,7 +226,7 @@ public class PicturesActivty extends BaseActivity implements View.OnClickListene
 						getSupportFragmentManager().beginTransaction()
 						.add(R.id.imgfragment, pictureFirstFragment0)
 						.commit();
-					}else if(getIntent().getIntExtra("type", 0) == 6){
+					}else if(getIntent().getIntExtra("type", 0) == 6 && id.size() > 5){
 						Bundle data = new Bundle();
 						data.putString("show_type", id.get(5));
 						pictureFirstFragment5.setArguments(data);
@@ -229,7 +235,7 @@ public class PicturesActivty extends BaseActivity implements View.OnClickListene
 						getSupportFragmentManager().beginTransaction()
 						.add(R.id.imgfragment, pictureFirstFragment5)
 						.commit();
-					}else if(getIntent().getIntExtra("type", 1) == 5){
+					}else if(getIntent().getIntExtra("type", 1) == 5 && id.size() > 4){
 						Bundle data = new Bundle();
 						data.putString("show_type", id.get(4));
 						pictureFirstFragment4.setArguments(data);
@@ -238,7 +244,7 @@ public class PicturesActivty extends BaseActivity implements View.OnClickListene
 						getSupportFragmentManager().beginTransaction()
 						.add(R.id.imgfragment, pictureFirstFragment4)
 						.commit();
-					}else if(getIntent().getIntExtra("type", 1) == 4){
+					}else if(getIntent().getIntExtra("type", 1) == 4 && id.size() > 3){
 						Bundle data = new Bundle();
 						data.putString("show_type", id.get(3));
 						pictureFirstFragment3.setArguments(data);
@@ -247,7 +253,7 @@ public class PicturesActivty extends BaseActivity implements View.OnClickListene
 						getSupportFragmentManager().beginTransaction()
 						.add(R.id.imgfragment, pictureFirstFragment3)
 						.commit();
-					}else if(getIntent().getIntExtra("type", 1) == 3){
+					}else if(getIntent().getIntExtra("type", 1) == 3 && id.size() > 2){
 						Bundle data = new Bundle();
 						data.putString("show_type", id.get(2));
 						pictureFirstFragment2.setArguments(data);
@@ -256,7 +262,7 @@ public class PicturesActivty extends BaseActivity implements View.OnClickListene
 						getSupportFragmentManager().beginTransaction()
 						.add(R.id.imgfragment, pictureFirstFragment2)
 						.commit();
-					}else if(getIntent().getIntExtra("type", 1) == 2){
+					}else if(getIntent().getIntExtra("type", 1) == 2 && id.size() > 1){
 						Bundle data = new Bundle();
 						data.putString("show_type", id.get(1));
 						pictureFirstFragment1.setArguments(data);
@@ -282,6 +288,10 @@ public class PicturesActivty extends BaseActivity implements View.OnClickListene
 			public void onResponse(CarModel carModel) {
 				List<CarModel.DataBean> dataBeans=carModel.getData();
 				carModels.addAll(dataBeans);
+				// A series without models keeps the layout's title and looks up no promotion.
+				if (carModels.isEmpty()) {
+					return;
+				}
 				// The title is year + "年款" + name + mold label of the first model; for example,
 				// niankuan "2016" and name "A" give "2016年款A" followed by the mold text.
 				toptext.setText(carModels.get(0).getNiankuan()+"年款"+carModels.get(0).getName()+CarConfig.getMold(carModels.get(0).getMold()));

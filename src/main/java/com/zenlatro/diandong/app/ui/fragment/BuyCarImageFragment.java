@@ -72,18 +72,22 @@ public class BuyCarImageFragment extends LazyFragment implements View.OnClickLis
             @Override
             public void onResponse(PhotoIndex photoIndex) {
 
-                // Expects at least one entry whose photo_data is non-empty, because the first
-                // photo supplies cxid and pzid. An empty list throws IndexOutOfBoundsException at
-                // the get(0) below.
                 List<PhotoIndex.DataBean> list = photoIndex.getData();
                 photoIndexList.addAll(list);
                 // From here on, every click sends the cxid and pzid of the first photo of the
-                // first entry, not the fragment argument.
-                cxids = photoIndexList.get(0).getPhoto_data().get(0).getCxid();
-                pzid = photoIndexList.get(0).getPhoto_data().get(0).getPzid();
+                // first entry, not the fragment argument. Without such a photo the argument and a
+                // null pzid stay.
+                if (photoIndexList.size() > 0 && photoIndexList.get(0).getPhoto_data().size() > 0) {
+                    cxids = photoIndexList.get(0).getPhoto_data().get(0).getCxid();
+                    pzid = photoIndexList.get(0).getPhoto_data().get(0).getPzid();
+                }
                 // Each show_type fills one cover from that entry's first photo. Types other than 1
-                // to 6 are skipped. If a type repeats, the later entry overwrites the image.
+                // to 6, and entries without photos, are skipped. If a type repeats, the later entry
+                // overwrites the image.
                 for (int i = 0; i < photoIndexList.size(); i++) {
+                    if (photoIndexList.get(i).getPhoto_data().isEmpty()) {
+                        continue;
+                    }
                     if (photoIndexList.get(i).getShow_type().equals("1")) {
                         Tool.setNetworkImageView(getActivity(), img_exterior, photoIndexList.get(i).getPhoto_data().get(0).getImg());
                     } else if (photoIndexList.get(i).getShow_type().equals("3")) {

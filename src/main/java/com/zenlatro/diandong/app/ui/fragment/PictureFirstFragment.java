@@ -71,11 +71,13 @@ public class PictureFirstFragment extends Fragment {
                     // data.list holds one array per show type, keyed by the show_type argument.
                     // Each element supplies a pid and a url.
                     JSONArray array = objectList.getJSONArray(getArguments().getString("show_type"));
+                    // Cleared so that a view created again on this fragment shows each photo once.
+                    photoIndexList.clear();
                     for (int m = 0; m < array.length(); m++) {
                         JSONObject objectShowType = array.getJSONObject(m);
                         photoIndexList.add(new Photo.DataBean.ListBean.CccBean(objectShowType.getString("pid"), objectShowType.getString("url")));
                     }
-                    mViewPager.setAdapter(new TouchImageAdapter(getActivity(), photoIndexList));
+                    mViewPager.setAdapter(new TouchImageAdapter(mViewPager.getContext(), photoIndexList));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
