@@ -595,7 +595,7 @@ public class ShopTest {
         assertFalse(form.isFinishing());
     }
 
-    /** J28: ordering a promoted car needs a login: logged out it goes to LoginActivity with the order's extras. */
+    /** J28: ordering a promoted car needs a login: logged out it goes to LoginActivity with the order's extras (the colour by its id). */
     @Test
     public void orderingLoggedOutGoesToLogin() {
         Tool.RemoveValue(RuntimeEnvironment.getApplication(), "loginToken");
@@ -604,6 +604,7 @@ public class ShopTest {
         Intent in = next(a, LoginActivity.class);
         assertEquals("316", in.getStringExtra("pzid"));
         assertEquals("5000", in.getStringExtra("money"));
+        assertEquals("1", in.getStringExtra("colored")); // 黑色's cid
     }
 
     /** Orders Model S through the model page and CmOrderActivity (with the user's voucher) and returns the pay screen. */
