@@ -107,13 +107,18 @@ public class ForumPostsAdapter extends BaseAdapter {
 
             // Slots are filled by count. One image fills the first slot, two fill the first and
             // second, and three or more fill all three. Images past the third are ignored, and
-            // slots beyond the count are not touched.
+            // slots beyond the count are cleared of a recycled row's pictures.
             if (listItem.get(position).getAttachimgs().size() > 0) {
                 if (listItem.get(position).getAttachimgs().size() > 1) {
                     if (listItem.get(position).getAttachimgs().size() > 2) {
                         Tool.setNetworkImageView(mContext, forumPostsFirst.atlas_third, listItem.get(position).getAttachimgs().get(2));
+                    } else {
+                        Tool.setNetworkImageView(mContext, forumPostsFirst.atlas_third, null);
                     }
                     Tool.setNetworkImageView(mContext, forumPostsFirst.atlas_second, listItem.get(position).getAttachimgs().get(1));
+                } else {
+                    Tool.setNetworkImageView(mContext, forumPostsFirst.atlas_second, null);
+                    Tool.setNetworkImageView(mContext, forumPostsFirst.atlas_third, null);
                 }
                 Tool.setNetworkImageView(mContext, forumPostsFirst.atlas_first, listItem.get(position).getAttachimgs().get(0));
             }

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.zenlatro.diandong.app.R;
 import com.zenlatro.diandong.app.bean.ForumPosts;
@@ -65,6 +66,7 @@ public class ForumPostsFragment extends LazyFragment implements OnRefreshListene
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < 1 || position > list.size()) return;
                 Intent intent = new Intent(getActivity(), ForumPostsDetailActivity.class);
                 intent.putExtra("tid",list.get(position - 1).getTid());
                 startActivity(intent);
@@ -96,6 +98,9 @@ public class ForumPostsFragment extends LazyFragment implements OnRefreshListene
         NetworkHttpServer.getForumPosts(ac,page,pageNum, new ResultCallback<ForumPosts>() {
             @Override
             public void onError(Request request, Exception e) {
+                lodingDialog.dismiss();
+                ForumPostsFragment.this.page--;
+                Toast.makeText(getActivity(), R.string.isnetwork, Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onResponse(ForumPosts forumPosts) {
@@ -146,6 +151,7 @@ public class ForumPostsFragment extends LazyFragment implements OnRefreshListene
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (!isAdded()) return;
                 page++;
                 loadData("newpost", page+"", "10");
                 mListView.finishLoading();
