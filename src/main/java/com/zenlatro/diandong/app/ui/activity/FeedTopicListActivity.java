@@ -142,7 +142,7 @@ Log.e("sadsasadddd", request.toString());
                                 // empty before addAll, so both lists share indices. A second call
                                 // would shift them.
                                 String Banner = json.getData().get(i).getBanner();
-                                Log.e("banner", Banner);
+                                Log.e("banner", "" + Banner);
                                 if (TextUtils.isEmpty(Banner)) {
                                     Glide.with(FeedTopicListActivity.this).load(R.mipmap.zhanwei_icon).into(image);
                                 } else {
@@ -164,9 +164,10 @@ Log.e("sadsasadddd", request.toString());
         new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // Pages by cursor: the content id of the last loaded item is sent as the id, so
-                // the list must not be empty when a load-more fires, or list.get(-1) throws.
-                loadDataList(list.get(list.size() - 1).getContent().getId(), getIntent().getIntExtra("topicId", 0) + "", "1");
+                // Pages by cursor: the content id of the last loaded item is sent as the id. An
+                // empty list (a failed refresh) loads from the start with id "0".
+                loadDataList(list.isEmpty() ? "0" : list.get(list.size() - 1).getContent().getId(), getIntent().getIntExtra("topicId", 0) + "", "1");
+                mRecyclerView.finishLoading();
             }
         }.sendEmptyMessageDelayed(0, 2000);
     }
@@ -183,6 +184,7 @@ Log.e("sadsasadddd", request.toString());
                 //执行任务
                 list.clear();
                 mComment.clear();
+                adapter.notifyDataSetChanged();
                 loadDataList("0", getIntent().getIntExtra("topicId", 0)+"", "1");
                 // refreshFinish(0) runs right after the request is sent, so the pull indicator
                 // closes before the new page arrives.
@@ -279,6 +281,7 @@ Log.e("sadsasadddd", request.toString());
             if (Build.VERSION.SDK_INT >= 23) {
                 list.clear();
                 mComment.clear();
+                adapter.notifyDataSetChanged();
                 loadDataList("0", getIntent().getIntExtra("topicId", 0)+"", "1");
             } else {
                 if (data != null) {
@@ -286,6 +289,7 @@ Log.e("sadsasadddd", request.toString());
                     if (result.equals("1")) {
                         list.clear();
                         mComment.clear();
+                        adapter.notifyDataSetChanged();
                         loadDataList("0", getIntent().getIntExtra("topicId", 0)+"", "1");
                     } else if (result.equals("2")) {
 

@@ -142,10 +142,11 @@ public class ForumFeedFragment extends LazyFragment implements
 		new Handler() {
 			public void handleMessage(Message msg) {
 				// Runs 3000 ms after the pull. finishLoading() is called right after the request
-				// starts, not when its response arrives.
+				// starts, not when its response arrives. An empty list (a failed refresh) loads
+				// from the start.
 				loadDataList(
 						1,
-						list.get(list.size() - 1).getContent().getId(), "0",
+						list.isEmpty() ? "0" : list.get(list.size() - 1).getContent().getId(), "0",
 						"1");
 
 				mRecyclerView.finishLoading();
@@ -164,6 +165,7 @@ public class ForumFeedFragment extends LazyFragment implements
 				getnotice("1", Tool.getValue(getActivity(), "loginToken"));
 				list.clear();
 				mComment.clear();
+				adapter.notifyDataSetChanged();
 				loadDataList(1, "0", "0", "1");
 				// The refresh indicator is closed as soon as the request starts, not when its
 				// response arrives.
@@ -330,6 +332,7 @@ public class ForumFeedFragment extends LazyFragment implements
 		if (requestCode == 0) {
 			list.clear();
 			mComment.clear();
+			adapter.notifyDataSetChanged();
 			loadDataList(0, "0", "0", "1");
 
 		}
@@ -595,7 +598,9 @@ public class ForumFeedFragment extends LazyFragment implements
                 Tool.getValue(getActivity(), "loginToken"), new ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        lodingDialog.dismiss();
+                        Toast.makeText(getActivity(), R.string.isnetwork,
+                                Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -854,7 +859,7 @@ public class ForumFeedFragment extends LazyFragment implements
 
 				break;
 			case 1:
-				mRecyclerView.setSelection(10);
+				mRecyclerView.setSelection(which + mRecyclerView.getHeaderViewsCount());
 				adapter.notifyDataSetInvalidated();
 				// Commenting requires a login. The comment bar replaces the bottom navigation, and
 				// red_id records which feed the send button posts to.
