@@ -1,6 +1,7 @@
 package com.zenlatro.diandong.app.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -73,14 +74,14 @@ public class FeedNetwordRequest {
      * @param cid
      * @param appid
      * @param loginToken
+     * @param done        gets message 0 once the server has recorded the like, 1 when it has not
      */
-    public void getlike(String cid, String appid, String loginToken) {
-        // On success nothing is shown or updated; the reply is only logged.
+    public void getlike(String cid, String appid, String loginToken, final Handler done) {
         NetworkHttpServer.getlike(cid, appid, loginToken, new ResultCallback<String>() {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                done.sendEmptyMessage(1);
             }
 
             @Override
@@ -92,10 +93,13 @@ public class FeedNetwordRequest {
                     object = object.getJSONObject("data");
                     String res = object.getString("res");
                     if (res.equals("ok")) {
+                        done.sendEmptyMessage(0);
+                        return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                done.sendEmptyMessage(1);
             }
         });
     }

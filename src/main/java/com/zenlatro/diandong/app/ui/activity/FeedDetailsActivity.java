@@ -98,8 +98,8 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
     private LinearLayout editTextBodyLl;
     /**
      * 1 means a new comment on the feed, and 2 means a reply to the comment in ref_id. Until the
-     * edit text is touched twice or a comment is tapped, type is 0 and ref_id is null, and both
-     * are sent as they are.
+     * edit text is touched twice, the comment button or a comment is tapped, type is 0 and ref_id
+     * is null, and both are sent as they are.
      */
     private int type;
     private SharedPreferences sp;
@@ -130,7 +130,8 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
         img_shanchu = findViewById(R.id.img_shanchu);
         feedNetwordRequest = new FeedNetwordRequest(this);
         lodingDialog = new LodingDialog(FeedDetailsActivity.this, "", R.style.ShareDialog);
-        // The dialog stays up until the first detail response arrives. onResponse dismisses it.
+        // The dialog stays up until the first detail response arrives. onResponse dismisses it,
+        // and so does onError.
         lodingDialog.show();
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         snsPopupWindow = new SnsPopupWindow(this);
@@ -245,7 +246,8 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
         NetworkHttpServer.getFeedDetail(appid, token, id, new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                lodingDialog.dismiss();
+                Toast.makeText(FeedDetailsActivity.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -458,15 +460,16 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
                     startActivity(new Intent(FeedDetailsActivity.this, LoginActivity.class));
                 } else {
                     if (isLike == 0) {
-                        feedNetwordRequest.getlike(getIntent().getStringExtra("id"), "1", Tool.getValue(FeedDetailsActivity.this, "loginToken"));
-                        lodingDialog.show();
-                        // The handler runs on the main thread once this click returns. It marks
-                        // the feed liked and appends the current user's stored "UserImg" avatar
-                        // locally, without using any getlike response.
-                        new Handler() {
+                        // The handler runs on the main thread once the like's reply arrives. When
+                        // the server recorded the like, it marks the feed liked and appends the
+                        // current user's stored "UserImg" avatar locally.
+                        feedNetwordRequest.getlike(getIntent().getStringExtra("id"), "1", Tool.getValue(FeedDetailsActivity.this, "loginToken"), new Handler() {
                             @Override
                             public void handleMessage(Message msg) {
                                 lodingDialog.dismiss();
+                                if (msg.what != 0) {
+                                    return;
+                                }
                                 isLike = 1;
                                 like_layout.setVisibility(View.VISIBLE);
                                 Glide.with(FeedDetailsActivity.this).load(R.mipmap.feed_deatails_unzan).into(snsBtn);
@@ -475,7 +478,8 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
                                 tv_like.setText(likesBeanList.size() + "人点赞");
                                 Toast.makeText(FeedDetailsActivity.this, "点赞成功", Toast.LENGTH_SHORT).show();
                             }
-                        }.sendEmptyMessageDelayed(0, 0);
+                        });
+                        lodingDialog.show();
                     } else {
                         Glide.with(FeedDetailsActivity.this).load(R.mipmap.feed_deatails_unzan).into(snsBtn);
                         Toast.makeText(FeedDetailsActivity.this, "请勿重复点赞", Toast.LENGTH_SHORT).show();
@@ -488,18 +492,20 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
                     startActivity(new Intent(FeedDetailsActivity.this, LoginActivity.class));
                 } else {
                     if (isLike == 0) {
-                        feedNetwordRequest.getlike(getIntent().getStringExtra("id"), "1", Tool.getValue(FeedDetailsActivity.this, "loginToken"));
-                        lodingDialog.show();
                         // Unlike the snsBtn path, this one reloads the whole detail instead of
-                        // patching the like list locally.
-                        new Handler() {
+                        // patching the like list locally, once the server has recorded the like.
+                        feedNetwordRequest.getlike(getIntent().getStringExtra("id"), "1", Tool.getValue(FeedDetailsActivity.this, "loginToken"), new Handler() {
                             @Override
                             public void handleMessage(Message msg) {
                                 lodingDialog.dismiss();
+                                if (msg.what != 0) {
+                                    return;
+                                }
                                 getFeedDetail(getIntent().getStringExtra("id"), Tool.getValue(FeedDetailsActivity.this, "loginToken"), "1");
                                 Toast.makeText(FeedDetailsActivity.this, "点赞成功", Toast.LENGTH_SHORT).show();
                             }
-                        }.sendEmptyMessageDelayed(0, 0);
+                        });
+                        lodingDialog.show();
                     } else {
                         Toast.makeText(this, "请勿重复点赞", Toast.LENGTH_SHORT).show();
                     }
@@ -516,6 +522,9 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
                     startActivity(new Intent(FeedDetailsActivity.this, LoginActivity.class));
                 } else {
                     et_sendmessage.setText("");
+                    // A new comment on the feed, not a reply to a comment tapped before.
+                    type = 1;
+                    ref_id = "";
                     comment_linearLayout.setVisibility(View.VISIBLE);
                     EmotionInputDetector.with(this)
                             .setEmotionView(layout)
@@ -599,7 +608,8 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
                             layout.setVisibility(View.GONE);
                             // After a one-second delay, the comment list is cleared and fetched
                             // again on the main thread. The loading dialog shown at the top of
-                            // onResponse stays up until then.
+                            // onResponse stays up until then; every other answer dismisses it at
+                            // once.
                             new Handler() {
                                 @Override
                                 public void handleMessage(Message msg) {
@@ -626,6 +636,8 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
                             // The keyboard is hidden right away, a second before the delayed
                             // reload.
                             imm.hideSoftInputFromWindow(et_sendmessage.getWindowToken(), 0); //强制隐藏键盘
+                        } else {
+                            lodingDialog.dismiss();
                         }
                     } else if (code.equals("3001")) {
                         lodingDialog.dismiss();
@@ -635,8 +647,11 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
                         jsonObject = jsonObject.getJSONObject("data");
                         String resa = jsonObject.getString("");
                         Toast.makeText(FeedDetailsActivity.this, resa, Toast.LENGTH_SHORT).show();
+                    } else {
+                        lodingDialog.dismiss();
                     }
                 } catch (JSONException e) {
+                    lodingDialog.dismiss();
                     e.printStackTrace();
                 }
             }

@@ -127,7 +127,7 @@ public class FeedDetailsMeActivity extends BaseActivity implements View.OnClickL
         img_shanchu = (TextView) findViewById(R.id.img_shanchu);
         feedNetwordRequest = new FeedNetwordRequest(FeedDetailsMeActivity.this);
         lodingDialog = new LodingDialog(this, "", R.style.ShareDialog);
-        // The dialog is dismissed only when the detail response arrives in getFeedDetail.
+        // The dialog is dismissed when the detail response or a failure arrives in getFeedDetail.
         lodingDialog.show();
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         snsPopupWindow = new SnsPopupWindow(this);
@@ -211,7 +211,8 @@ public class FeedDetailsMeActivity extends BaseActivity implements View.OnClickL
         NetworkHttpServer.getFeedDetail(appid, token, id, new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                lodingDialog.dismiss();
+                Toast.makeText(FeedDetailsMeActivity.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -229,8 +230,10 @@ public class FeedDetailsMeActivity extends BaseActivity implements View.OnClickL
                 List<Comment.ContentBean.Id> mComment = new ArrayList<>();
                 try {
                     Gson mgson = new Gson();
-                    // Cleared first so a refresh does not append the new URLs after the old ones.
+                    // Cleared first so a refresh does not append the new URLs and reply pairs after
+                    // the old ones.
                     list.clear();
+                    refRelationBeans.clear();
                     FeedDetail forum = mgson.fromJson(json, FeedDetail.class);
                     for (int i = 0; i < forum.getData().getContent().getImages().size(); i++) {
                         list.add(forum.getData().getContent().getImages().get(i).getUrl());
@@ -419,18 +422,20 @@ public class FeedDetailsMeActivity extends BaseActivity implements View.OnClickL
                 } else {
                     // Only isLike == 0 sends a like. Any other value shows the repeat message.
                     if (isLike == 0) {
-                        feedNetwordRequest.getlike(getIntent().getStringExtra("id"), "1", Tool.getValue(this, "loginToken"));
-                        lodingDialog.show();
-                        // The zero-delay message is queued on this thread's looper. It runs right
-                        // after this click is handled and does not wait for getlike to finish.
-                        new Handler() {
+                        // The handler runs once getlike's reply arrives, and refreshes only when
+                        // the server recorded the like.
+                        feedNetwordRequest.getlike(getIntent().getStringExtra("id"), "1", Tool.getValue(this, "loginToken"), new Handler() {
                             @Override
                             public void handleMessage(Message msg) {
                                 lodingDialog.dismiss();
+                                if (msg.what != 0) {
+                                    return;
+                                }
                                 getFeedDetail(getIntent().getStringExtra("id"), Tool.getValue(FeedDetailsMeActivity.this, "loginToken"), "1");
                                 Toast.makeText(FeedDetailsMeActivity.this, "点赞成功", Toast.LENGTH_SHORT).show();
                             }
-                        }.sendEmptyMessageDelayed(0, 0);
+                        });
+                        lodingDialog.show();
                     } else {
                         Toast.makeText(this, "请勿重复点赞", Toast.LENGTH_SHORT).show();
                     }
@@ -517,8 +522,8 @@ public class FeedDetailsMeActivity extends BaseActivity implements View.OnClickL
             public void onResponse(String json) {
                 JSONObject jsonObject;    //评论的数据
                 Log.e("sdasd", json);
-                // The dialog is shown for every response but dismissed only in the "0"/"ok" path,
-                // through the handler, and in the "3001" branch.
+                // The dialog is shown for every response. The "0"/"ok" path dismisses it through
+                // the handler, every other answer at once.
                 lodingDialog.show();
                 try {
 
@@ -544,6 +549,8 @@ public class FeedDetailsMeActivity extends BaseActivity implements View.OnClickL
 
                             imm.hideSoftInputFromWindow(et_sendmessage.getWindowToken(), 0);
 
+                        } else {
+                            lodingDialog.dismiss();
                         }
 
                     }else if (jsonObject.getString("code").equals("3001")){
@@ -553,8 +560,11 @@ public class FeedDetailsMeActivity extends BaseActivity implements View.OnClickL
                         imm.hideSoftInputFromWindow(et_sendmessage.getWindowToken(), 0);
                         Toast.makeText(FeedDetailsMeActivity.this, jsonObject.getJSONObject("data").getString(""), Toast.LENGTH_SHORT).show();
 
+                    } else {
+                        lodingDialog.dismiss();
                     }
                 } catch (JSONException e) {
+                    lodingDialog.dismiss();
                     e.printStackTrace();
                 }
             }

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Lists the comments on a feed detail page with the same reply lookup. There is no empty-key check
- * here, so an empty relation list simply leaves every reply block as it was.
+ * here, so an empty relation list simply leaves every reply block hidden.
  */
 public class CommentFeedDetailAdapter extends RecyclerView.Adapter<CommentFeedDetailAdapter.MyViewHolder> {
     private Context context;
@@ -59,7 +59,8 @@ public class CommentFeedDetailAdapter extends RecyclerView.Adapter<CommentFeedDe
 
         Tool.setNetworkImageView(context, holder.comment_avatar, mComment.get(position).getUimage());
 
-        // show the comment this one replies to
+        // show the comment this one replies to; a recycled row hides the block of its last comment
+        holder.layout.setVisibility(View.GONE);
         for (int j=0;j<mComment.size();j++){
             for (int i=0;i<refRelationBeans.size();i++){
                 if (mComment.get(position).getId().equals(refRelationBeans.get(i).getKey())){
