@@ -31,10 +31,15 @@ public class ForumPostsDetail {
         public static class ListBean {
 
             private String subject;
+            private String author;
             private String content_url;
 
             public String getSubject() {
                 return subject;
+            }
+
+            public String getAuthor() {
+                return author;
             }
 
             public String getContent_url() {

@@ -15,6 +15,7 @@ import com.zenlatro.diandong.app.R;
 import com.zenlatro.diandong.app.bean.Comment;
 import com.zenlatro.diandong.app.bean.ForumPostsDetail;
 import com.zenlatro.diandong.app.config.NetworkHttpServer;
+import com.zenlatro.diandong.app.ui.adapter.CommentFeedDetailAdapter;
 import com.zenlatro.diandong.app.util.BaseActivity;
 import com.zenlatro.diandong.app.util.Tool;
 import com.zenlatro.diandong.app.widget.DividerItemDecoration;
@@ -56,8 +57,8 @@ public class ForumPostsDetailActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.ac_forum_posts_detail);
         initView();
         // initView must run before both requests, because their callbacks write to tv_title,
-        // tv_author and mWebView.
-        getComment("1","5","car-279");
+        // tv_author, mWebView and the comment list.
+        getComment("1","5","car-"+getIntent().getStringExtra("tid"));
         loadData("postDetail",getIntent().getStringExtra("tid"), "1");
     }
 
@@ -116,8 +117,7 @@ public class ForumPostsDetailActivity extends BaseActivity implements View.OnCli
                     JSONArray curPageList = data.getJSONArray("curPageList");
                     JSONObject content = data.getJSONObject("content");
                     JSONObject refRelation=data.getJSONObject("refRelation");
-                    // get(0) throws JSONException on an empty curPageList, so an empty page ends
-                    // parsing before refRelation is read.
+                    // opt(0) logs null on an empty curPageList, and the empty page is listed.
                     android.util.Log.e("评论",""+curPageList.opt(0));
                     for (int i = 0; i < curPageList.length(); i++) {
                         // Keys are looked up as strings, so a list entry of 42 reads
@@ -148,6 +148,7 @@ public class ForumPostsDetailActivity extends BaseActivity implements View.OnCli
                         }
                         android.util.Log.e("dad",""+refRelationBeans.size());
                     }
+                    mCommentRecycerView.setAdapter(new CommentFeedDetailAdapter(ForumPostsDetailActivity.this, mComment, refRelationBeans, null));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -180,7 +181,7 @@ public class ForumPostsDetailActivity extends BaseActivity implements View.OnCli
             @Override
             public void onResponse(ForumPostsDetail forumPosts) {
                 tv_title.setText(forumPosts.getData().getList().get(0).getSubject());
-                tv_author.setText(forumPosts.getData().getList().get(0).getSubject());
+                tv_author.setText(forumPosts.getData().getList().get(0).getAuthor());
                 title = forumPosts.getData().getList().get(0).getSubject();
                 url = forumPosts.getData().getList().get(0).getContent_url();
                 // thumb is always the empty string once a post has loaded.
