@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,10 +26,12 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.zenlatro.diandong.app.bean.ForumFeed;
+import com.zenlatro.diandong.app.bean.ForumPosts;
 import com.zenlatro.diandong.app.bean.Login;
 import com.zenlatro.diandong.app.config.NetworkHttpServer;
 import com.zenlatro.diandong.app.ui.activity.FabudongtaiActivity;
 import com.zenlatro.diandong.app.ui.activity.FeedDetailsActivity;
+import com.zenlatro.diandong.app.ui.activity.FeedDetailsMeActivity;
 import com.zenlatro.diandong.app.ui.activity.FeedNoticeActivity;
 import com.zenlatro.diandong.app.ui.activity.FeedTopicListActivity;
 import com.zenlatro.diandong.app.ui.activity.ForumPostsDetailActivity;
@@ -52,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -200,22 +204,49 @@ public class ForumTest {
         ViewGroup slide = (ViewGroup) banner.getAdapter().instantiateItem(banner, 0); // its picture and its title
         assertFalse(((NetworkImageView) slide.getChildAt(0)).getImageURL().contains("="));
         assertEquals("提车作业征集", ((TextView) slide.getChildAt(1)).getText().toString());
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the permission request
+        threads.performItemClick(null, 0, 0); // the banner header opens nothing
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
         threads.performItemClick(null, 1, 1);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ForumPostsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("tid"));
+
+        // a row of three pictures reused for a thread with one keeps no picture of the other
+        BaseAdapter rows = rows(threads);
+        int three = 0, one = 0;
+        while (((ForumPosts.DataBean.ListBean) rows.getItem(three)).getAttachimgs().size() != 3) three++;
+        while (((ForumPosts.DataBean.ListBean) rows.getItem(one)).getAttachimgs().size() != 1) one++;
+        View row = rows.getView(one, rows.getView(three, null, threads), threads);
+        assertEquals(null, ((NetworkImageView) row.findViewById(R.id.atlas_second)).getImageURL());
+        assertEquals(null, ((NetworkImageView) row.findViewById(R.id.atlas_third)).getImageURL());
+
+        // a load-more, then 社区 sets out fresh tabs (as on a return): the old list loads nothing more
+        ForumPostsFragment posts = fragment(main, ForumPostsFragment.class);
+        posts.onLoad((PullableListView) threads);
+        main.getSupportFragmentManager().beginTransaction().remove(posts).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void threadShowsItsSubjectAndShares() {
+    public void threadShowsItsSubjectAuthorCommentsAndShares() {
+        login("13800000003", "654321");
+        final String[] body = new String[1];
+        call(body, () -> NetworkHttpServer.getNewsPost("作业写得好", Tool.getValue(context, "loginToken"), "car-101", "", "1", into(body)));
         Intent intent = new Intent(context, ForumPostsDetailActivity.class).putExtra("tid", "101");
         final ForumPostsDetailActivity thread = Robolectric.buildActivity(ForumPostsDetailActivity.class, intent).setup().get();
+        final RecyclerView comments = thread.findViewById(R.id.mCommentRecycerView);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return text(thread.getWindow().getDecorView(), R.id.tv_title).length() > 0;
+                return text(thread.getWindow().getDecorView(), R.id.tv_title).length() > 0 && comments.getAdapter() != null;
             }
         });
         assertEquals("提车一个月作业", text(thread.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("电动小王", text(thread.getWindow().getDecorView(), R.id.tv_author));
+        RecyclerView.ViewHolder newest = comments.getAdapter().createViewHolder(comments, 0);
+        comments.getAdapter().bindViewHolder(newest, 0);
+        assertEquals("作业写得好", text(newest.itemView, R.id.comment_content));
         thread.findViewById(R.id.img_share).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
@@ -259,6 +290,12 @@ public class ForumTest {
         assertEquals(LoginActivity.class.getName(), started(main));
         row.findViewById(R.id.img_comment).performClick();
         assertEquals(LoginActivity.class.getName(), started(main));
+        // after a tap (touch mode) the list goes to the tapped post's row, below the header
+        feed.getViewRootImpl().touchModeChanged(true);
+        idle();
+        rows(feed).getView(2, null, feed).findViewById(R.id.img_comment).performClick();
+        idle();
+        assertEquals(3, feed.getFirstVisiblePosition());
     }
 
     @Test
@@ -395,6 +432,77 @@ public class ForumTest {
                         && commentList.getAdapter().getItemCount() >= 3;
             }
         });
+
+        // then 评论 writes a comment on the post itself, not a second reply
+        final int before = commentList.getAdapter().getItemCount();
+        detail.findViewById(R.id.comment_layout).performClick();
+        input.setText("夜景真美");
+        detail.findViewById(R.id.btn_send).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return commentList.getAdapter().getItemCount() == before + 1;
+            }
+        });
+        // a row that showed a reply, reused for that comment, shows no reply
+        RecyclerView.ViewHolder row = commentList.getAdapter().createViewHolder(commentList, 0);
+        commentList.getAdapter().bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.layout).getVisibility());
+        commentList.getAdapter().bindViewHolder(row, before);
+        assertEquals("夜景真美", text(row.itemView, R.id.comment_content));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.layout).getVisibility());
+    }
+
+    /** J34, J35, J41: with the server down a like is not shown as done, and each screen closes its loading dialog and says so. */
+    @Test
+    public void withTheServerDownNothingIsShownAsDoneAndEachScreenSaysSo() throws Exception {
+        login("13800000003", "654321");
+        final Intent post = new Intent(context, FeedDetailsActivity.class).putExtra("id", publish("没网也能发"));
+        final FeedDetailsActivity detail = Robolectric.buildActivity(FeedDetailsActivity.class, post).setup().get();
+        final Intent minePost = new Intent(post).setClass(context, FeedDetailsMeActivity.class);
+        final FeedDetailsMeActivity mine = Robolectric.buildActivity(FeedDetailsMeActivity.class, minePost).setup().get();
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_uname).length() > 0 && text(mine.getWindow().getDecorView(), R.id.tv_uname).length() > 0);
+        MainActivity main = forumTab();
+        final PullableListView feed = main.findViewById(R.id.mRecycerView);
+        loaded(feed);
+        ForumFeedFragment fragment = fragment(main, ForumFeedFragment.class);
+        String noNetwork = context.getString(R.string.isnetwork);
+        TestSupport.serverDown(true);
+        try {
+            ShadowToast.reset();
+            detail.findViewById(R.id.snsBtn).performClick();
+            final Dialog liking = ShadowDialog.getLatestDialog();
+            mine.findViewById(R.id.layout_like).performClick();
+            final Dialog liking2 = ShadowDialog.getLatestDialog();
+            waitFor(() -> !liking.isShowing() && !liking2.isShowing());
+            assertFalse(ShadowToast.showedToast("点赞成功"));
+
+            // the list scrolls while a refresh is pending; the refresh fails, and a load-more on the empty list does not
+            fragment.onRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            feed.scrollListBy(feed.getHeight());
+            feed.scrollListBy(feed.getHeight());
+            waitForToast(noNetwork);
+            ShadowToast.reset();
+            fragment.onLoad(feed);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            waitForToast(noNetwork);
+
+            for (Runnable open : new Runnable[]{
+                    () -> Robolectric.buildActivity(FeedDetailsActivity.class, post).setup(),
+                    () -> Robolectric.buildActivity(FeedDetailsMeActivity.class, minePost).setup(),
+                    () -> forumTab(),
+                    () -> forumTab().findViewById(R.id.radiobtn_post).performClick()}) {
+                ShadowToast.reset();
+                open.run();
+                idle();
+                final Dialog loading = ShadowDialog.getLatestDialog();
+                waitFor(() -> !loading.isShowing());
+                assertTrue(ShadowToast.showedToast(noNetwork));
+            }
+        } finally {
+            TestSupport.serverDown(false);
+        }
     }
 
     // ---- J37, J38: one topic, publishing ----
