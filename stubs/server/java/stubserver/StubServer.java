@@ -56,6 +56,8 @@ public class StubServer implements HttpHandler {
     final Media media;
     final Site site;
     private ServerSocket front;
+    /** Set through the dev-only host: every request but the dev host's fails. */
+    private volatile boolean down;
     private HttpServer http;
     private HttpsServer https;
     private final ExecutorService pool = Executors.newCachedThreadPool(new ThreadFactory() {
@@ -252,6 +254,7 @@ public class StubServer implements HttpHandler {
 
     Object route(Req r) throws Exception {
         if (r.host.equals("outbox.stub")) return outbox(r);
+        if (down) return new Raw(500, "text/plain", "down".getBytes("UTF-8"));
         if (r.host.endsWith("aliyuncs.com") || r.path.startsWith("/uimage/")) return media.oss(r);
         String[] seg = r.path.split("/");
         if (r.path.equals("/captcha") || r.path.equals("/captchaCheck") || r.path.startsWith("/clientapi/")) {
@@ -274,9 +277,14 @@ public class StubServer implements HttpHandler {
         return new Raw(404, "text/plain", ("no route " + r.method + " " + r.host + r.path).getBytes("UTF-8"));
     }
 
-    /** Dev-only host for tests in other class loaders: the last code sent to {@code to}, the captcha of {@code sid}. */
+    /**
+     * Dev-only host for tests in other class loaders: the last code sent to {@code to}, the captcha of {@code sid};
+     * {@code /down?on=1} makes every other request fail with HTTP 500 (a server error) until {@code /down?on=0}.
+     */
     private Object outbox(Req r) throws IOException {
-        String v = r.path.equals("/captcha") ? store.captchas.get(r.p("sid")) : outbox.lastCode(r.p("to"));
+        if (r.path.equals("/down")) down = "1".equals(r.p("on"));
+        String v = r.path.equals("/down") ? String.valueOf(down)
+                : r.path.equals("/captcha") ? store.captchas.get(r.p("sid")) : outbox.lastCode(r.p("to"));
         return new Raw(v == null ? 404 : 200, "text/plain; charset=utf-8", (v == null ? "" : v).getBytes("UTF-8"));
     }
 

@@ -7,16 +7,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import com.squareup.okhttp.ConnectionPool;
 
 import stubserver.StubServer;
 
@@ -54,37 +50,12 @@ public final class TestSupport {
         }
     }
 
-    private static int failingPort;
-
     /**
-     * While {@code down}, every request the app sends reaches a server that answers HTTP 500 (a server error) and
-     * closes; {@code serverDown(false)} points the app back at the server replacement. Tests call it in a finally.
+     * While {@code down}, the server replacement answers every request the app sends with HTTP 500 (a server
+     * error); {@code serverDown(false)} brings it back. Tests call it in a finally.
      */
-    public static synchronized void serverDown(boolean down) {
-        try {
-            if (down && failingPort == 0) {
-                final ServerSocket failing = new ServerSocket(0);
-                failingPort = failing.getLocalPort();
-                Thread t = new Thread(() -> {
-                    while (true) {
-                        try (Socket s = failing.accept()) {
-                            InputStream in = s.getInputStream();
-                            for (int n = 0, c; n < 4 && (c = in.read()) >= 0; ) n = c == '\r' || c == '\n' ? n + 1 : 0;
-                            s.getOutputStream().write("HTTP/1.1 500 Server Error\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes("UTF-8"));
-                        } catch (Exception ignored) {
-                        }
-                    }
-                });
-                t.setDaemon(true);
-                t.start();
-            }
-            String port = String.valueOf(down ? failingPort : server());
-            System.setProperty("http.proxyPort", port);
-            System.setProperty("https.proxyPort", port);
-            ConnectionPool.getDefault().evictAll();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    public static void serverDown(boolean down) {
+        get("/down?on=" + (down ? 1 : 0));
     }
 
     /** The code of the last SMS or e-mail sent to a number or address, or null. */
