@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Paged news list for category "61", 10 items per request. The loading dialog stays up until the
- * first response.
+ * first request succeeds or fails.
  */
 public class GuideFragment extends LazyFragment {
 	private XRecyclerView mRecyclerView;
@@ -95,7 +95,8 @@ public class GuideFragment extends LazyFragment {
 				new ResultCallback<NewList>() {
 					@Override
 					public void onError(Request request, Exception e) {
-
+						lodingDialog.dismiss();
+						GuideFragment.this.page--;
 					}
 
 					@Override

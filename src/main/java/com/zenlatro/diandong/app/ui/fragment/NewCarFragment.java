@@ -32,8 +32,8 @@ public class NewCarFragment extends LazyFragment {
     private NewCarAdapter newCarAdapter;
     List<NewList.DataBean> list = new ArrayList<>();
     /**
-     * 1-based number of the last page requested. Only load-more changes it, and pull-to-refresh
-     * never resets it.
+     * 1-based number of the last page loaded. Load-more raises it, a failed request steps it back,
+     * and pull-to-refresh never resets it.
      */
     private int page = 1;
     @Override
@@ -95,14 +95,16 @@ public class NewCarFragment extends LazyFragment {
         super.onDestroyViewLazy();
     }
     /**
-     * Only onResponse dismisses the dialog. onError does nothing, so after a failed request the
-     * dialog stays up and list is unchanged.
+     * Both replies dismiss the dialog. onError steps page back, so the next load-more asks for the
+     * failed page again, and list is unchanged.
      */
     private void loadDataList(String catid,String page,String limit) {
         lodingDialog.show();
         NetworkHttpServer.getNews(catid,page,limit, new ResultCallback<NewList>() {
             @Override
             public void onError(Request request, Exception e) {
+                lodingDialog.dismiss();
+                NewCarFragment.this.page--;
             }
 
             @Override

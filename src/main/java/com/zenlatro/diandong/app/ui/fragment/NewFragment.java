@@ -90,6 +90,7 @@ public class NewFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
     private boolean mScrolling;
     private float touchDownX;
     private int i = 0;
+    private Handler orderHandler = new Handler();
 
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {
@@ -98,8 +99,7 @@ public class NewFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
         // Location results arrive later through locationListener. The CityId read below is
         // whatever an earlier run saved, so a newly found city only takes effect on a later load.
         initLocation();
-        // startLocation sets locationOption again, replacing the option built by getDefaultOption
-        // in initLocation.
+        // startLocation sets locationOption again, which initLocation built with getDefaultOption.
         startLocation();
         lodingDialog = new LodingDialog(getActivity(), "",
                 R.style.ShareDialog);
@@ -165,6 +165,7 @@ public class NewFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
     @Override
     protected void onDestroyViewLazy() {
         super.onDestroyViewLazy();
+        orderHandler.removeCallbacksAndMessages(null);
     }
 
     private void initView() {
@@ -187,6 +188,7 @@ public class NewFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
         NetworkHttpServer.appIndexData(page, limit, city, new ResultCallback<Home>() {
             @Override
             public void onError(Request request, Exception e) {
+                lodingDialog.dismiss();
             }
 
             @Override
@@ -220,7 +222,7 @@ public class NewFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
                                 getActivity().startActivity(intent);
                             }else if(pzid[0].equals("contentid")){
                                 // The first parameter's value must be news, video or roadtest.
-                                // Otherwise the intent is started with no target class.
+                                // Otherwise nothing is opened.
                                 if (str[0].split("=")[1].equals("news")){
                                     intent.setClass(getActivity(), NewsDetailActivity.class);
                                 }else if(str[0].split("=")[1].equals("video")){
@@ -229,7 +231,9 @@ public class NewFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
                                     intent.setClass(getActivity(), ReviewsDetailActivity.class);
                                 }
                                 intent.putExtra("id", pzid[1]);
-                                getActivity().startActivity(intent);
+                                if (intent.getComponent() != null) {
+                                    getActivity().startActivity(intent);
+                                }
                             } else if(pzid[0].equals("tid")){
                                 intent.setClass(getActivity(), ForumPostsDetailActivity.class);
                                 intent.putExtra("tid", pzid[1]);
@@ -274,9 +278,10 @@ public class NewFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
                 });
                 order_message.setInAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.anim_in));
                 order_message.setOutAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.anim_out));
-                // Each successful loadData starts another rotation loop, and nothing in this class
-                // removes it. All loops read the field array, so they show the newest messages.
-                final Handler handler = new Handler();
+                // Each successful loadData starts a rotation loop on orderHandler, and
+                // onDestroyViewLazy removes it. The loop reads the field array, so it shows the
+                // newest messages.
+                final Handler handler = orderHandler;
                 Runnable r = new Runnable() {
                     @Override
                     public void run() {
@@ -352,6 +357,7 @@ public class NewFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
         NetworkHttpServer.getIndexList(page, limit, new ResultCallback<HomeList>() {
             @Override
             public void onError(Request request, Exception e) {
+                NewFragment.this.page--;
             }
 
             @Override
@@ -367,7 +373,8 @@ public class NewFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
     private void initLocation() {
         locationClient = new AMapLocationClient(getApplicationContext());
         //设置定位参数
-        locationClient.setLocationOption(getDefaultOption());
+        locationOption = getDefaultOption();
+        locationClient.setLocationOption(locationOption);
         // 设置定位监听
         locationClient.setLocationListener(locationListener);
     }
@@ -468,7 +475,7 @@ public class NewFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
         List<String> needRequestPermissonList = findDeniedPermissions(permissions);
         if (null != needRequestPermissonList
                 && needRequestPermissonList.size() > 0) {
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     needRequestPermissonList.toArray(
                             new String[needRequestPermissonList.size()]),
                     PERMISSON_REQUESTCODE);

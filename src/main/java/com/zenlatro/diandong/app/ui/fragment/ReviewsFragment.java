@@ -63,7 +63,8 @@ public class ReviewsFragment extends LazyFragment implements OnRefreshListener, 
         NetworkHttpServer.getReviews(page, limit, new ResultCallback<Reviews>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                lodingDialog.dismiss();
+                ReviewsFragment.this.page--;
             }
 
             @Override

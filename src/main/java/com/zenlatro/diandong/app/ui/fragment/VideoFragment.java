@@ -95,6 +95,7 @@ public class VideoFragment extends LazyFragment {
     NetworkHttpServer.getVideoList(page,limit, new ResultCallback<VideoList>() {
       @Override public void onError(Request request, Exception e) {
         lodingDialog.dismiss();
+        VideoFragment.this.page--;
       }
 
       @Override public void onResponse(VideoList videoList) {
