@@ -124,6 +124,7 @@ public class ReviewsDetailActivity extends BaseActivity implements View.OnClickL
     private View views;
     TextView tv_red_comment;
     IWXAPI api;
+    private Timer timer;
 
     /**
      * 编辑评论文本
@@ -149,6 +150,14 @@ public class ReviewsDetailActivity extends BaseActivity implements View.OnClickL
         initView();
         // 加载网络数据
         loadData(getIntent().getStringExtra("id"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 
@@ -187,9 +196,9 @@ public class ReviewsDetailActivity extends BaseActivity implements View.OnClickL
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 android.util.Log.i("newProgress", newProgress + "");
-                // The loading dialog and the cover view are released only when the exterior
-                // WebView reaches 100 percent. Progress from the other four WebViews is not
-                // watched.
+                // After a review arrives, the loading dialog and the cover view are released only
+                // when the exterior WebView reaches 100 percent. Progress from the other four
+                // WebViews is not watched.
                 if (newProgress != 0) {
                     if (newProgress == 100) {
                         lodingDialog.dismiss();
@@ -288,7 +297,8 @@ public class ReviewsDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(Request request, Exception e) {
-                Toast.makeText(ReviewsDetailActivity.this, request.body().toString(), Toast.LENGTH_SHORT).show();
+                lodingDialog.dismiss();
+                Toast.makeText(ReviewsDetailActivity.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -336,8 +346,9 @@ public class ReviewsDetailActivity extends BaseActivity implements View.OnClickL
                     };
                     // Every 50 ms after a 10 ms delay the TimerTask posts message 1 to the handler
                     // above, so the bars change through the Handler and not on the Timer's own
-                    // thread. Nothing in this class cancels the Timer.
-                    new Timer().schedule(tt, 10, 50);
+                    // thread. onDestroy cancels the Timer.
+                    timer = new Timer();
+                    timer.schedule(tt, 10, 50);
                     news_title.setText(newsDetail.getData().getTitle());
                     long time = Long.parseLong(newsDetail.getData().getPublished());
                     SimpleDateFormat format = new SimpleDateFormat("dd/MM HH:mm");
@@ -389,6 +400,9 @@ public class ReviewsDetailActivity extends BaseActivity implements View.OnClickL
                     url = newsDetail.getData().getUrl();
                     thumb = newsDetail.getData().getThumb();
                     title = newsDetail.getData().getTitle();
+                } else {
+                    lodingDialog.dismiss();
+                    Toast.makeText(ReviewsDetailActivity.this, newsDetail.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -650,7 +664,7 @@ public class ReviewsDetailActivity extends BaseActivity implements View.OnClickL
         tv_interior.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mScrollview.scrollTo(0, exteriorWebView.getHeight());
+                mScrollview.scrollTo(0, exteriorWebView.getHeight() + toplayout.getHeight());
                 popupWindow.dismiss();
             }
         });
@@ -697,6 +711,8 @@ public class ReviewsDetailActivity extends BaseActivity implements View.OnClickL
         NetworkHttpServer.getNewsPost(content, loginToken, uuid, refID, appid, new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                lodingDialog.dismiss();
+                Toast.makeText(ReviewsDetailActivity.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -705,7 +721,7 @@ public class ReviewsDetailActivity extends BaseActivity implements View.OnClickL
                 try {
                     jsonObject = new JSONObject(json);
                     JSONObject data = jsonObject.getJSONObject("data");
-                    String res = data.getString("res");
+                    String res = data.optString("res");
                     if (res.equals("ok")) {
                         @SuppressLint("HandlerLeak") final Handler handlers = new Handler() {
                             @Override
@@ -720,6 +736,9 @@ public class ReviewsDetailActivity extends BaseActivity implements View.OnClickL
                         // A zero delay still queues the message, so the dialog is dismissed and
                         // the list refreshed in a later pass on the handler's thread.
                         handlers.sendEmptyMessageDelayed(0, 0);
+                    } else {
+                        lodingDialog.dismiss();
+                        Toast.makeText(ReviewsDetailActivity.this, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

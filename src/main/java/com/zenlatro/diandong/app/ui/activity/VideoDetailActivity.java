@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -132,7 +131,7 @@ public class VideoDetailActivity extends BaseActivity implements MyScrollview.On
         setContentView(R.layout.ac_video_detail);
         mFeedNetwordRequest = new FeedNetwordRequest(this);
         lodingDialog = new LodingDialog(this, "", R.style.ShareDialog);
-        // The dialog stays up until the WebView reports 100% progress.
+        // The dialog stays up until the WebView reports 100% progress or the detail request fails.
         lodingDialog.show();
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -190,6 +189,16 @@ public class VideoDetailActivity extends BaseActivity implements MyScrollview.On
             @Override
             public void onProgressChanged(WebView view, int progress)
             {
+                super.onProgressChanged(view, progress);
+                android.util.Log.i("newProgress", progress + "");
+                if (progress != 0) {
+                    // Progress 0 is ignored. Of the progress values, only a full load dismisses the
+                    // dialog and removes the placeholder view.
+                    if (progress == 100) {
+                        lodingDialog.dismiss();
+                        views.setVisibility(View.GONE);
+                    }
+                }
             }
         };
 
@@ -223,23 +232,6 @@ public class VideoDetailActivity extends BaseActivity implements MyScrollview.On
             }
         });
         mWebView.setWebChromeClient(webChromeClient);
-        mWebView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                super.onProgressChanged(view, newProgress);
-                android.util.Log.i("newProgress", newProgress + "");
-                if (newProgress != 0) {
-                    // Progress 0 is ignored. Only a full load dismisses the dialog and removes the
-                    // placeholder view.
-                    if (newProgress == 100) {
-                        lodingDialog.dismiss();
-                        views.setVisibility(View.GONE);
-                    }
-                }
-
-            }
-
-        });
 
         news_title = (TextView) findViewById(R.id.news_title);
         tv_like_num = (TextView) findViewById(R.id.tv_like_num);
@@ -335,6 +327,7 @@ public class VideoDetailActivity extends BaseActivity implements MyScrollview.On
         NetworkHttpServer.getOneVideo(newsid, new ResultCallback<VideoDetail>() {
             @Override
             public void onError(Request request, Exception e) {
+                lodingDialog.dismiss();
             }
 
             @Override
@@ -706,7 +699,8 @@ public class VideoDetailActivity extends BaseActivity implements MyScrollview.On
         NetworkHttpServer.getNewsPost(content, loginToken, uuid, refID, appid, new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                lodingDialog.dismiss();
+                Toast.makeText(VideoDetailActivity.this, R.string.isnetwork, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -715,8 +709,9 @@ public class VideoDetailActivity extends BaseActivity implements MyScrollview.On
                     JSONObject jsonObject = new JSONObject(s);
                     JSONObject data = jsonObject.getJSONObject("data");
                     // Only a "res" of "ok" reloads comments. It reloads the first page with 20
-                    // entries per page, while the initial load asks for 5.
-                    if (data.getString("res").equals("ok")) {
+                    // entries per page, while the initial load asks for 5. Any other reply shows
+                    // the server's message.
+                    if (data.optString("res").equals("ok")) {
                         // A new Handler binds to the Looper of the thread creating it. The zero
                         // delay queues this work to run after the current callback returns.
                         new Handler() {
@@ -730,6 +725,9 @@ public class VideoDetailActivity extends BaseActivity implements MyScrollview.On
                             }
                         }.sendEmptyMessageDelayed(0, 0);
 
+                    } else {
+                        lodingDialog.dismiss();
+                        Toast.makeText(VideoDetailActivity.this, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
