@@ -89,9 +89,7 @@ class Content {
                         "views", t.s("views"), "replies", t.s("replies"), "thumb", thumbs.toString(), "published", t.s("dateline")));
             }
             byPublished(all);
-            List<Rec> out = page(all, page, limit);
-            for (Rec v : out) if (v.s("type").equals("bbs")) v.put("published", v.s("published") + "000");
-            return ok(out);
+            return ok(page(all, page, limit));
         }
         if (action.equals("news")) return ok(page(rows(Arrays.asList("news"), Arrays.asList(r.p("catid").split(","))), page, limit));
         if (action.equals("videos")) return ok(page(rows(Arrays.asList("video"), null), page, limit));

@@ -92,8 +92,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
         }else{
             // Each relation maps a reply's id (key) to its parent's id (value). When this row's id
             // is a key, the block is shown and filled from the comment in mComment whose id equals
-            // the value. A bind costs mComment.size() times refRelationBeans.size() checks, e.g.
-            // 20 × 5 = 100.
+            // the value; otherwise it stays hidden. A bind costs mComment.size() times
+            // refRelationBeans.size() checks, e.g. 20 × 5 = 100.
+            holder.layout.setVisibility(View.GONE);
             for(int j = 0; j < mComment.size(); j++){
                 for(int i = 0; i < refRelationBeans.size(); i++){
                     if(mComment.get(position).getId().equals(refRelationBeans.get(i).getKey())){

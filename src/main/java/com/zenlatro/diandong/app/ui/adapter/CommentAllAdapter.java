@@ -93,7 +93,8 @@ public class CommentAllAdapter extends RecyclerView.Adapter<CommentAllAdapter.My
             if (refRelationBeans.get(0).getKey().equals("")){
                 holder.layout.setVisibility(View.GONE);
             }else {
-                // show the comment this one replies to
+                // show the comment this one replies to; a row that replies to none hides the block
+                holder.layout.setVisibility(View.GONE);
                 for (int j=0;j<mComment.size();j++){
                     for (int i=0;i<refRelationBeans.size();i++){
                         if (mComment.get(position).getId().equals(refRelationBeans.get(i).getKey())){

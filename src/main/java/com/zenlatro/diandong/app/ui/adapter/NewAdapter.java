@@ -251,19 +251,24 @@ public class NewAdapter extends BaseAdapter {
             forumPostsFirst.tv_comment.setText(listItem.get(position).getReplies());
             long timestamp = Long.parseLong(listItem.get(position).getPublished());
             SimpleDateFormat simp = new SimpleDateFormat("dd/MM HH:mm");//日期格式
-            Date date = new Date(timestamp);
+            Date date = new Date(timestamp*1000);
             String t1 = simp.format(date);
             forumPostsFirst.tv_time.setText(t1);
             String[] pic = listItem.get(position).getThumb().split(",");
             // thumb is non-empty here, so split() returns at least one entry. The nested checks
-            // fill one, two or three image slots to match the URL count and ignore any URLs past
-            // the third.
+            // fill one, two or three image slots to match the URL count, clear the slots left
+            // over, and ignore any URLs past the third.
             if (pic.length > 0){
                 if (pic.length > 1){
                     if (pic.length > 2){
                         Tool.setNetworkImageView(mContext, forumPostsFirst.atlas_third, pic[2]);
+                    }else {
+                        Tool.setNetworkImageView(mContext, forumPostsFirst.atlas_third, null);
                     }
                     Tool.setNetworkImageView(mContext, forumPostsFirst.atlas_second, pic[1]);
+                }else {
+                    Tool.setNetworkImageView(mContext, forumPostsFirst.atlas_second, null);
+                    Tool.setNetworkImageView(mContext, forumPostsFirst.atlas_third, null);
                 }
                 Tool.setNetworkImageView(mContext, forumPostsFirst.atlas_first, pic[0]);
             }
@@ -287,7 +292,7 @@ public class NewAdapter extends BaseAdapter {
             forumPostsSecond.tv_comment.setText(listItem.get(position).getReplies());
             long timestamp = Long.parseLong(listItem.get(position).getPublished());
             SimpleDateFormat simp=new SimpleDateFormat("dd/MM HH:mm");//日期格式
-            Date date = new Date(timestamp);
+            Date date = new Date(timestamp*1000);
             String t1 = simp.format(date);
             forumPostsSecond.tv_time.setText(t1);
         }

@@ -142,15 +142,21 @@ public class ReviewsListAdapter extends BaseAdapter {
             String[] pic = listItem.get(position).getImg_list().split(",");
 
             // A slot is filled only when its entry exists and is not blank, so "a,,c" leaves the
-            // second image unset.
+            // second image empty; a recycled row's unfilled slots are cleared.
             if (pic.length > 0 && !TextUtils.isEmpty(pic[0])) {
                 Tool.setNetworkImageView(mContext, picHolder.atlas_first, pic[0]);
+            } else {
+                Tool.setNetworkImageView(mContext, picHolder.atlas_first, null);
             }
             if (pic.length > 1 && !TextUtils.isEmpty(pic[1])) {
                 Tool.setNetworkImageView(mContext, picHolder.atlas_second, pic[1]);
+            } else {
+                Tool.setNetworkImageView(mContext, picHolder.atlas_second, null);
             }
             if (pic.length >= 3 && !TextUtils.isEmpty(pic[2])) {
                 Tool.setNetworkImageView(mContext, picHolder.atlas_third, pic[2]);
+            } else {
+                Tool.setNetworkImageView(mContext, picHolder.atlas_third, null);
             }
 
             // Picture rows open NewsDetailActivity rather than the review detail, with the same
