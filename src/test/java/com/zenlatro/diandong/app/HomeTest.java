@@ -1,12 +1,14 @@
 package com.zenlatro.diandong.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,22 +17,27 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.location.LocationRequest;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zenlatro.diandong.app.bean.HomeList;
 import com.zenlatro.diandong.app.bean.Login;
+import com.zenlatro.diandong.app.bean.Reviews;
 import com.zenlatro.diandong.app.config.NetworkHttpServer;
 import com.zenlatro.diandong.app.ui.activity.BuyCarDetailActivity;
 import com.zenlatro.diandong.app.ui.activity.ForumPostsDetailActivity;
@@ -42,6 +49,8 @@ import com.zenlatro.diandong.app.ui.activity.NewsDetailActivity;
 import com.zenlatro.diandong.app.ui.activity.ReviewsDetailActivity;
 import com.zenlatro.diandong.app.ui.activity.VideoDetailActivity;
 import com.zenlatro.diandong.app.ui.activity.WebViewActivity;
+import com.zenlatro.diandong.app.ui.adapter.NewAdapter;
+import com.zenlatro.diandong.app.ui.adapter.ReviewsListAdapter;
 import com.zenlatro.diandong.app.ui.fragment.GuideFragment;
 import com.zenlatro.diandong.app.ui.fragment.NewCarFragment;
 import com.zenlatro.diandong.app.ui.fragment.NewFragment;
@@ -49,6 +58,8 @@ import com.zenlatro.diandong.app.ui.fragment.ReviewsFragment;
 import com.zenlatro.diandong.app.ui.fragment.VideoFragment;
 import com.zenlatro.diandong.app.util.PullableListView;
 import com.zenlatro.diandong.app.util.Tool;
+import com.android.volley.toolbox.NetworkImageView;
+import com.google.gson.Gson;
 import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.callback.ResultCallback;
 
@@ -61,12 +72,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -369,6 +385,228 @@ public class HomeTest {
         locate("台湾省", "台北市");
         assertEquals("台湾", Tool.getValue(context, "mProvince"));
         assertEquals("", Tool.getValue(context, "CityId"));
+    }
+
+    /** J04, J06, J07, J11–J13: with the server down, each home tab and the video and review pages close their loading dialogs; an unknown review says so. */
+    @Test
+    public void failedLoadsCloseTheLoadingDialogs() {
+        TestSupport.serverDown(true);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitForDialogsClosed();
+            ViewPager pager = main.findViewById(R.id.home_pager);
+            for (int tab = 1; tab <= 3; tab++) { // 新车, 导购, 评测
+                pager.setCurrentItem(tab);
+                waitForDialogsClosed();
+            }
+            open(VideoDetailActivity.class, "18");
+            waitForDialogsClosed();
+            open(ReviewsDetailActivity.class, "30");
+            waitForDialogsClosed();
+            assertEquals("网络不可用，请检查网络", ShadowToast.getTextOfLatestToast());
+        } finally {
+            TestSupport.serverDown(false);
+        }
+        open(ReviewsDetailActivity.class, "999");
+        waitForDialogsClosed();
+        assertEquals("文章不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J09: a comment the server refuses or that fails on the network closes the loading dialog and says why, on the video and the review page. */
+    @Test
+    public void refusedOrFailedCommentClosesTheDialog() {
+        login();
+        for (int player : new int[]{R.id.mWebView, R.id.exteriorWebView}) {
+            final Activity page = player == R.id.mWebView ? open(VideoDetailActivity.class, "19") : open(ReviewsDetailActivity.class, "30");
+            WebView web = page.findViewById(player);
+            TestSupport.waitFor(() -> ((TextView) page.findViewById(R.id.car_name)).getText().length() > 0);
+            shadowOf(web).getWebChromeClient().onProgressChanged(web, 100); // the page has loaded
+            page.findViewById(R.id.btn_send).performClick(); // nothing typed
+            waitForToast("评论内容不能为空");
+            waitForDialogsClosed();
+            ((EditText) page.findViewById(R.id.et_sendmessage)).setText("好");
+            TestSupport.serverDown(true);
+            try {
+                page.findViewById(R.id.btn_send).performClick();
+                waitForToast("网络不可用，请检查网络");
+                waitForDialogsClosed();
+            } finally {
+                TestSupport.serverDown(false);
+            }
+        }
+    }
+
+    /** J07: the player's chrome client shows a video full screen and back, and still closes the loading dialog when the page has loaded. */
+    @Test
+    public void playerGoesFullScreenAndClosesItsDialog() {
+        VideoDetailActivity video = open(VideoDetailActivity.class, "19");
+        WebView web = video.findViewById(R.id.mWebView);
+        WebChromeClient client = shadowOf(web).getWebChromeClient();
+        View player = new View(video);
+        client.onShowCustomView(player, new WebChromeClient.CustomViewCallback() {
+            public void onCustomViewHidden() {
+            }
+        });
+        ViewGroup videoLayout = video.findViewById(R.id.videoLayout);
+        assertEquals(player, videoLayout.getChildAt(0));
+        assertTrue((video.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        client.onHideCustomView();
+        assertEquals(0, videoLayout.getChildCount());
+        assertEquals(0, video.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        client.onProgressChanged(web, 100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** J08, J09, J13: a recycled row hides the reply block of a comment that replies to none, and clears the picture slots the next item lacks. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recycledRowsDropWhatThePreviousItemShowed() {
+        login();
+        RecyclerView comments = open(ReviewsDetailActivity.class, "30").findViewById(R.id.mCommentRecycerView);
+        waitForAdapter(comments);
+        Intent intent = new Intent(context, CommentActivity.class).putExtra("uuid", "news-30");
+        final RecyclerView all = Robolectric.buildActivity(CommentActivity.class, intent).setup().get().findViewById(R.id.rv_recycler_view);
+        TestSupport.waitFor(() -> all.getAdapter().getItemCount() == 3); // header + 2 comments
+        for (RecyclerView list : new RecyclerView[]{comments, all}) {
+            int first = list == all ? 1 : 0; // the reply, then the comment it replies to
+            RecyclerView.Adapter adapter = list.getAdapter();
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(first));
+            adapter.bindViewHolder(holder, first);
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.layout).getVisibility());
+            adapter.bindViewHolder(holder, first + 1);
+            assertEquals(View.GONE, holder.itemView.findViewById(R.id.layout).getVisibility());
+        }
+
+        Gson gson = new Gson();
+        List<Reviews.DataBean> pictures = new ArrayList<>();
+        pictures.add(gson.fromJson("{catid:'30',title:'三张',img_list:'http://img.stub.example/a.png,http://img.stub.example/b.png,http://img.stub.example/c.png'}", Reviews.DataBean.class));
+        pictures.add(gson.fromJson("{catid:'30',title:'一张',img_list:'http://img.stub.example/d.png'}", Reviews.DataBean.class));
+        ReviewsListAdapter adapter = new ReviewsListAdapter(pictures, context);
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals("http://img.stub.example/d.png", ((NetworkImageView) row.findViewById(R.id.atlas_first)).getImageURL());
+        assertEquals(null, ((NetworkImageView) row.findViewById(R.id.atlas_second)).getImageURL());
+        assertEquals(null, ((NetworkImageView) row.findViewById(R.id.atlas_third)).getImageURL());
+    }
+
+    /** J04: forum rows of the feed show their post time as news rows do (epoch seconds), and a recycled picture row keeps only its own pictures. */
+    @Test
+    public void forumRowsShowTheirTimeAndOwnPictures() {
+        final List<HomeList.DataBean> rows = new ArrayList<>();
+        NetworkHttpServer.getIndexList("1", "100", new ResultCallback<HomeList>() {
+            public void onError(Request request, Exception e) {
+            }
+
+            public void onResponse(HomeList list) {
+                rows.addAll(list.getData());
+            }
+        });
+        TestSupport.waitFor(() -> !rows.isEmpty());
+        NewAdapter adapter = new NewAdapter(context, rows);
+        int three = -1, one = -1, text = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            String title = rows.get(i).getTitle();
+            if (title.equals("自驾去海边")) three = i; // 3 pictures, posted 1765392000
+            if (title.equals("冬天续航掉多少")) one = i; // 1 picture, posted 1765406400
+            if (title.equals("提车一个月作业")) text = i; // no picture, posted 1765413600
+        }
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM HH:mm");
+        View row = adapter.getView(three, null, null);
+        assertEquals("http://img.stub.example/bbs/104-3.png", ((NetworkImageView) row.findViewById(R.id.atlas_third)).getImageURL());
+        row = adapter.getView(one, row, null);
+        assertEquals(null, ((NetworkImageView) row.findViewById(R.id.atlas_second)).getImageURL());
+        assertEquals(null, ((NetworkImageView) row.findViewById(R.id.atlas_third)).getImageURL());
+        assertEquals(format.format(new Date(1765406400000L)), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        row = adapter.getView(text, null, null);
+        assertEquals(format.format(new Date(1765413600000L)), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    /** J04: a load-more that fails is asked for again by the next one, in the review and the video lists. */
+    @Test
+    public void failedLoadMoreAsksForThePageAgain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.home_pager);
+        pager.setCurrentItem(3);
+        ReviewsFragment reviews = fragment(main, ReviewsFragment.class);
+        final ListView list = reviews.getView().findViewById(R.id.mListView);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 10);
+        final int shown = list.getAdapter().getCount();
+        pager.setCurrentItem(4);
+        final RecyclerView videos = fragment(main, VideoFragment.class).getView().findViewById(R.id.rv_recycler_view);
+        waitForRows(videos, 11); // the pull-to-refresh header + 10 videos
+        for (boolean down : new boolean[]{true, false}) {
+            TestSupport.serverDown(down);
+            try {
+                reviews.onLoad((PullableListView) list);
+                ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+                videos.scrollBy(0, 100000); // scrolled down to the end
+                videos.onScrolled(0, 10);
+                videos.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                waitForDialogsClosed();
+            } finally {
+                TestSupport.serverDown(false);
+            }
+        }
+        waitForRows(videos, 13); // page 2 holds the last 2 of 12
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == shown + 2);
+    }
+
+    /** J04: once the home tab's view is gone, its order messages stop rotating. */
+    @Test
+    public void orderMessagesStopWithTheHomeView() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final Gallery gallery = main.findViewById(R.id.mGalley);
+        TestSupport.waitFor(() -> gallery.getAdapter() != null); // the header has arrived
+        TextSwitcher messages = main.findViewById(R.id.order_message);
+        ((ViewPager) main.findViewById(R.id.home_pager)).setCurrentItem(2, false); // the home tab's view is destroyed
+        int shown = messages.getDisplayedChild();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // one turn of the 3 s rotation
+        assertEquals(shown, messages.getDisplayedChild());
+    }
+
+    /** J62: location keeps the interval of the option it was set up with (about once a session). */
+    @Test
+    public void locationKeepsItsInterval() {
+        locate("江苏省", "南京市");
+        ShadowLocationManager manager = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+        List<LocationRequest> requests = new ArrayList<>(manager.getLocationRequests(LocationManager.NETWORK_PROVIDER));
+        requests.addAll(manager.getLocationRequests(LocationManager.GPS_PROVIDER));
+        assertEquals(200000000L, requests.get(0).getIntervalMillis());
+    }
+
+    /** J13: leaving a review stops its score bars' timer; the section menu's 内饰 jumps below the header and 外观. */
+    @Test
+    public void reviewTimerStopsAndInteriorJumpAddsTheHeader() {
+        int timers = timerThreads();
+        ActivityController<ReviewsDetailActivity> controller = Robolectric.buildActivity(ReviewsDetailActivity.class,
+                new Intent(context, ReviewsDetailActivity.class).putExtra("id", "30")).setup();
+        ReviewsDetailActivity review = controller.get();
+        waitForText((TextView) review.findViewById(R.id.news_title), "Model S P90D 深度评测");
+        assertEquals(timers + 1, timerThreads());
+        review.findViewById(R.id.img_suspension).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_interior).performClick();
+        int expected = review.findViewById(R.id.toplayout).getHeight() + review.findViewById(R.id.exteriorWebView).getHeight();
+        assertTrue(expected > 0);
+        assertEquals(expected, review.findViewById(R.id.mScrollview).getScrollY());
+        controller.pause().stop().destroy();
+        TestSupport.waitFor(() -> timerThreads() == timers);
+    }
+
+    private static int timerThreads() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-") && t.isAlive()) n++;
+        }
+        return n;
+    }
+
+    private static void waitForDialogsClosed() {
+        TestSupport.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing()) return false;
+            }
+            return true;
+        });
     }
 
     private void locate(String province, String city) {
