@@ -467,6 +467,7 @@ public class ForumTest {
         loaded(feed);
         ForumFeedFragment fragment = fragment(main, ForumFeedFragment.class);
         String noNetwork = context.getString(R.string.isnetwork);
+        final MainActivity[] opened = new MainActivity[1];
         TestSupport.serverDown(true);
         try {
             ShadowToast.reset();
@@ -477,12 +478,14 @@ public class ForumTest {
             waitFor(() -> !liking.isShowing() && !liking2.isShowing());
             assertFalse(ShadowToast.showedToast("点赞成功"));
 
-            // the list scrolls while a refresh is pending; the refresh fails, and a load-more on the empty list does not
+            // the list scrolls while a refresh is pending; the refresh fails and keeps the feed, and so does a load-more
+            int shown = rows(feed).getCount();
             fragment.onRefresh();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             feed.scrollListBy(feed.getHeight());
             feed.scrollListBy(feed.getHeight());
             waitForToast(noNetwork);
+            assertEquals(shown, rows(feed).getCount());
             ShadowToast.reset();
             fragment.onLoad(feed);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -492,7 +495,7 @@ public class ForumTest {
                     () -> Robolectric.buildActivity(FeedDetailsActivity.class, post).setup(),
                     () -> Robolectric.buildActivity(FeedDetailsMeActivity.class, minePost).setup(),
                     () -> forumTab(),
-                    () -> forumTab().findViewById(R.id.radiobtn_post).performClick()}) {
+                    () -> (opened[0] = forumTab()).findViewById(R.id.radiobtn_post).performClick()}) {
                 ShadowToast.reset();
                 open.run();
                 idle();
@@ -503,6 +506,17 @@ public class ForumTest {
         } finally {
             TestSupport.serverDown(false);
         }
+        // after a failed first load both lists still show, so a load-more on them fetches the first page
+        ForumFeedFragment feedTab = fragment(opened[0], ForumFeedFragment.class);
+        ForumPostsFragment postsTab = fragment(opened[0], ForumPostsFragment.class);
+        PullableListView feedList = feedTab.getView().findViewById(R.id.mRecycerView), posts = postsTab.getView().findViewById(R.id.mListView);
+        assertEquals(View.VISIBLE, feedList.getVisibility());
+        assertEquals(View.VISIBLE, posts.getVisibility());
+        feedTab.onLoad(feedList);
+        postsTab.onLoad(posts);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        loaded(feedList);
+        loaded(posts);
     }
 
     // ---- J37, J38: one topic, publishing ----

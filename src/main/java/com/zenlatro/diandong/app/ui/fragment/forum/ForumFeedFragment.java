@@ -142,7 +142,7 @@ public class ForumFeedFragment extends LazyFragment implements
 		new Handler() {
 			public void handleMessage(Message msg) {
 				// Runs 3000 ms after the pull. finishLoading() is called right after the request
-				// starts, not when its response arrives. An empty list (a failed refresh) loads
+				// starts, not when its response arrives. An empty list (a failed first load) loads
 				// from the start.
 				loadDataList(
 						1,
@@ -163,9 +163,8 @@ public class ForumFeedFragment extends LazyFragment implements
 		new Handler() {
 			public void handleMessage(Message msg) {
 				getnotice("1", Tool.getValue(getActivity(), "loginToken"));
-				list.clear();
-				mComment.clear();
-				adapter.notifyDataSetChanged();
+				// The feed shown stays until the reply replaces it (id "0"), so a failed
+				// refresh keeps it.
 				loadDataList(1, "0", "0", "1");
 				// The refresh indicator is closed as soon as the request starts, not when its
 				// response arrives.
@@ -330,9 +329,6 @@ public class ForumFeedFragment extends LazyFragment implements
 		// Reloads for request code 0 whatever the result code, including a cancel. The notice
 		// screen uses code 1, so returning from it does not reload.
 		if (requestCode == 0) {
-			list.clear();
-			mComment.clear();
-			adapter.notifyDataSetChanged();
 			loadDataList(0, "0", "0", "1");
 
 		}
@@ -586,10 +582,10 @@ public class ForumFeedFragment extends LazyFragment implements
 
 	/**
 	 * type 0 shows the loading dialog, and other types load without it. id "0" loads from the
-	 * start; otherwise it is the id of the last item already loaded. Results are always appended
-	 * to list and mComment, so callers clear both when reloading.
+	 * start, and its reply replaces list and mComment; otherwise it is the id of the last item
+	 * already loaded, and the results are appended.
 	 */
-	private void loadDataList(final int type, String id, String topic_id,
+	private void loadDataList(final int type, final String id, String topic_id,
 			String appid) {
 		if (type == 0) {
 			lodingDialog.show();
@@ -599,6 +595,8 @@ public class ForumFeedFragment extends LazyFragment implements
                     @Override
                     public void onError(Request request, Exception e) {
                         lodingDialog.dismiss();
+                        // Shown even when empty, so the user can pull to try again.
+                        mRecyclerView.setVisibility(View.VISIBLE);
                         Toast.makeText(getActivity(), R.string.isnetwork,
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -616,6 +614,10 @@ public class ForumFeedFragment extends LazyFragment implements
                             Gson mgson = new Gson();
                             ForumFeed forum = mgson.fromJson(feed,
                                     ForumFeed.class);
+                            if (id.equals("0")) {
+                                list.clear();
+                                mComment.clear();
+                            }
                             // Feed rows are added before the comment parsing below. If parsing
                             // throws, the catch swallows it: the rows stay in list, but their
                             // comments are not added and the adapter is not notified.

@@ -100,6 +100,7 @@ public class ForumPostsFragment extends LazyFragment implements OnRefreshListene
             public void onError(Request request, Exception e) {
                 lodingDialog.dismiss();
                 ForumPostsFragment.this.page--;
+                mListView.setVisibility(View.VISIBLE);
                 Toast.makeText(getActivity(), R.string.isnetwork, Toast.LENGTH_SHORT).show();
             }
             @Override
