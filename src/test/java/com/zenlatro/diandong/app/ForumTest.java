@@ -466,6 +466,9 @@ public class ForumTest {
         final PullableListView feed = main.findViewById(R.id.mRecycerView);
         loaded(feed);
         ForumFeedFragment fragment = fragment(main, ForumFeedFragment.class);
+        FeedTopicListActivity topic = Robolectric.buildActivity(FeedTopicListActivity.class, new Intent(context, FeedTopicListActivity.class).putExtra("topicId", 2)).setup().get();
+        ListView topicList = topic.findViewById(R.id.mRecycerView);
+        int topicRows = loaded(topicList).getCount();
         String noNetwork = context.getString(R.string.isnetwork);
         final MainActivity[] opened = new MainActivity[1];
         TestSupport.serverDown(true);
@@ -478,14 +481,16 @@ public class ForumTest {
             waitFor(() -> !liking.isShowing() && !liking2.isShowing());
             assertFalse(ShadowToast.showedToast("点赞成功"));
 
-            // the list scrolls while a refresh is pending; the refresh fails and keeps the feed, and so does a load-more
+            // the list scrolls while a refresh is pending; a failed refresh keeps the feed or topic shown, and so does a load-more
             int shown = rows(feed).getCount();
             fragment.onRefresh();
+            topic.onRefresh();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             feed.scrollListBy(feed.getHeight());
             feed.scrollListBy(feed.getHeight());
             waitForToast(noNetwork);
             assertEquals(shown, rows(feed).getCount());
+            assertEquals(topicRows, rows(topicList).getCount());
             ShadowToast.reset();
             fragment.onLoad(feed);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

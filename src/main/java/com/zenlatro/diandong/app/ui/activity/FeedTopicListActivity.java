@@ -165,7 +165,7 @@ Log.e("sadsasadddd", request.toString());
             @Override
             public void handleMessage(Message msg) {
                 // Pages by cursor: the content id of the last loaded item is sent as the id. An
-                // empty list (a failed refresh) loads from the start with id "0".
+                // empty list (a failed first load) loads from the start with id "0".
                 loadDataList(list.isEmpty() ? "0" : list.get(list.size() - 1).getContent().getId(), getIntent().getIntExtra("topicId", 0) + "", "1");
                 mRecyclerView.finishLoading();
             }
@@ -176,15 +176,12 @@ Log.e("sadsasadddd", request.toString());
      */
     @Override
     public void onRefresh() {
-        // Refresh clears both the feed list and the comment list before reloading from id "0".
-        // Clearing only one would pair old comments with new items.
+        // Refresh reloads from id "0"; its reply replaces both the feed list and the comment
+        // list, so a failed refresh keeps what is shown.
         new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 //执行任务
-                list.clear();
-                mComment.clear();
-                adapter.notifyDataSetChanged();
                 loadDataList("0", getIntent().getIntExtra("topicId", 0)+"", "1");
                 // refreshFinish(0) runs right after the request is sent, so the pull indicator
                 // closes before the new page arrives.
@@ -279,17 +276,11 @@ Log.e("sadsasadddd", request.toString());
             // On API 23 and up the feed reloads on any return. Below that it reloads only when the
             // returned "result" extra is "1"; "2" leaves the list as is.
             if (Build.VERSION.SDK_INT >= 23) {
-                list.clear();
-                mComment.clear();
-                adapter.notifyDataSetChanged();
                 loadDataList("0", getIntent().getIntExtra("topicId", 0)+"", "1");
             } else {
                 if (data != null) {
                     String result = data.getExtras().getString("result");//得到新Activity 关闭后返回的数据
                     if (result.equals("1")) {
-                        list.clear();
-                        mComment.clear();
-                        adapter.notifyDataSetChanged();
                         loadDataList("0", getIntent().getIntExtra("topicId", 0)+"", "1");
                     } else if (result.equals("2")) {
 
@@ -299,7 +290,7 @@ Log.e("sadsasadddd", request.toString());
             }
         }
     }
-    private void loadDataList(String id, String topic_id, String appid) {
+    private void loadDataList(final String id, String topic_id, String appid) {
         NetworkHttpServer.getFeedList(id, topic_id, appid, Tool.getValue(FeedTopicListActivity.this, "loginToken"), new ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -317,6 +308,10 @@ Log.e("sadsasadddd", request.toString());
                             refRelationBean.clear();
                             Gson mgson = new Gson();
                             ForumFeed forum = mgson.fromJson(feed, ForumFeed.class);
+                            if (id.equals("0")) {
+                                list.clear();
+                                mComment.clear();
+                            }
                             // Items are appended before the raw JSON is parsed. If parsing throws
                             // below, the items stay in list but their comments are never added.
                             list.addAll(forum.getData());
