@@ -57,6 +57,13 @@ public class Tool {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(key).apply();
     }
 
+    /**
+     * url with the fromApp=1 marker: joined with "&" when url already has a query, else with "?".
+     */
+    public static String fromApp(String url) {
+        return url + (url.indexOf("?") > -1 ? "&" : "?") + "fromApp=1";
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

@@ -109,10 +109,10 @@ public class DealsH5Acivity extends BaseActivity {
 
                        // 车品牌链接在新页面打开
                         Intent intent1 = new Intent(DealsH5Acivity.this, WebViewActivity.class);
-                        intent1.putExtra("url",url+(url.indexOf("?")>-1 ? "&" : "?")+"fromApp=1");
+                        intent1.putExtra("url",Tool.fromApp(url));
                         startActivity(intent1);
                     }else {
-                        view.loadUrl(url+(url.indexOf("?")>-1 ? "&" : "?")+"fromApp=1");
+                        view.loadUrl(Tool.fromApp(url));
                     }
                 }
                 // Returning true keeps the WebView from loading the link on its own, so every

@@ -488,8 +488,7 @@ public class ReviewsDetailActivity extends BaseActivity implements View.OnClickL
                     JSONObject content = data.getJSONObject("content");
                     JSONObject refRelation = data.getJSONObject("refRelation");
                     refRelationBeans.clear();
-                    // When curPageList is empty, get(0) throws JSONException. The catch then skips
-                    // everything below, so neither the total nor the adapter is updated.
+                    // opt(0) logs null on an empty curPageList, and the empty page is listed.
                     android.util.Log.e("评论", "" + curPageList.opt(0));
                     for (int i = 0; i < curPageList.length(); i++) {
                         // Entries in content are keyed by the ids listed in curPageList, so the

@@ -16,6 +16,7 @@ import com.zenlatro.diandong.app.bean.Series;
 import com.zenlatro.diandong.app.bean.SeriesId;
 import com.zenlatro.diandong.app.config.NetworkHttpServer;
 import com.zenlatro.diandong.app.util.BaseActivity;
+import com.zenlatro.diandong.app.util.Tool;
 import com.zenlatro.diandong.app.widget.LodingDialog;
 import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.callback.ResultCallback;
@@ -101,7 +102,7 @@ public class SearchH5Activity extends BaseActivity {
 						getSeries(slash[slash.length-1],"1101",url);
 					}else if(slash.length>3 && slash[3].equals("pinpai")){
 						Intent text = new Intent(SearchH5Activity.this,WebViewActivity.class);
-						text.putExtra("url",url+(url.indexOf("?")>-1 ? "&" : "?")+"fromApp=1");
+						text.putExtra("url",Tool.fromApp(url));
 						SearchH5Activity.this.startActivity(text);
 					}else{
 						//要是什么都不是，那就跳到H5里。
@@ -163,7 +164,7 @@ public class SearchH5Activity extends BaseActivity {
 				cxid=json.getData().getCxid();
 				Intent intent = new Intent();
 				intent.setClass(SearchH5Activity.this, FindCarDetailActivity.class);
-				intent.putExtra("url",url+(url.indexOf("?")>-1 ? "&" : "?")+"fromApp=1");
+				intent.putExtra("url",Tool.fromApp(url));
 				intent.putExtra("cxid", cxid);
 				intent.putExtra("name", json.getData().getBrands().getName()+" "+json.getData().getName());
 				SearchH5Activity.this.startActivity(intent);

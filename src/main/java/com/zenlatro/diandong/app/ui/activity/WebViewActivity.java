@@ -15,6 +15,7 @@ import com.zenlatro.diandong.app.R;
 import com.zenlatro.diandong.app.bean.SeriesId;
 import com.zenlatro.diandong.app.config.NetworkHttpServer;
 import com.zenlatro.diandong.app.util.BaseActivity;
+import com.zenlatro.diandong.app.util.Tool;
 import com.zenlatro.diandong.app.widget.LodingDialog;
 import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.callback.ResultCallback;
@@ -110,11 +111,11 @@ public class WebViewActivity extends BaseActivity {
                         getSeriesId(s[s.length - 1], "1", url);
                     } else if (s.length > 3 && s[3].equals("pinpai")){
                         Intent text = new Intent(WebViewActivity.this,WebViewActivity.class);
-                        text.putExtra("url",url+(url.indexOf("?") > -1 ? "&" : "?")+"fromApp=1");
+                        text.putExtra("url",Tool.fromApp(url));
                         startActivity(text);
                     } else {
 
-                        view.loadUrl(url + (url.indexOf("?") > -1 ? "&" : "?") + "fromApp=1");
+                        view.loadUrl(Tool.fromApp(url));
                     }
                 }
                 return true;

@@ -55,8 +55,7 @@ public class FindCarDetailFragment extends LazyFragment {
         CityId = getActivity().getIntent().getStringExtra("CityId");
         // Every page loaded here carries the fromApp=1 query marker (joined with "&" when the url
         // already has a query). The same marker is appended to URLs handed on to other screens.
-        url = getActivity().getIntent().getStringExtra("url");
-        url = url + (url.indexOf("?") > -1 ? "&" : "?") + "fromApp=1";
+        url = Tool.fromApp(getActivity().getIntent().getStringExtra("url"));
         mWebView = (WebView) findViewById(R.id.mWebView);
         mWebView.getSettings().setJavaScriptEnabled(true);
         String cookie = "cityName=" + mCity + "; ";
@@ -81,7 +80,7 @@ public class FindCarDetailFragment extends LazyFragment {
                 }
                 if (strs.length > 3 && strs[3].equals("subsidy")) {
                     Intent intents = new Intent(getActivity(), WebViewActivity.class);
-                    intents.putExtra("url", url + (url.indexOf("?") > -1 ? "&" : "?") + "fromApp=1");
+                    intents.putExtra("url", Tool.fromApp(url));
                     getActivity().startActivity(intents);
                     return true;
                 }
@@ -144,10 +143,10 @@ public class FindCarDetailFragment extends LazyFragment {
                     } else if (slash.length > 3 && slash[3].equals("pinpai")) {
                         Intent text = new Intent(getActivity(),
                                 WebViewActivity.class);
-                        text.putExtra("url", url + (url.indexOf("?") > -1 ? "&" : "?") + "fromApp=1");
+                        text.putExtra("url", Tool.fromApp(url));
                         startActivity(text);
                     } else
-                        view.loadUrl(url + (url.indexOf("?") > -1 ? "&" : "?") + "fromApp=1");
+                        view.loadUrl(Tool.fromApp(url));
                 }
                 // Always returns true, so the WebView never follows a link by itself. Every
                 // navigation goes through the branches above.

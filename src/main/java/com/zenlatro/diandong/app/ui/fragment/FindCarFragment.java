@@ -131,10 +131,10 @@ public class FindCarFragment extends LazyFragment {
 					} else if (slash.length > 3 && slash[3].equals("pinpai")) {
 						Intent text = new Intent(getActivity(),
 								WebViewActivity.class);
-						text.putExtra("url", url + (url.indexOf("?") > -1 ? "&" : "?") + "fromApp=1");
+						text.putExtra("url", Tool.fromApp(url));
 						startActivity(text);
 					} else
-						view.loadUrl(url + (url.indexOf("?") > -1 ? "&" : "?") + "fromApp=1");
+						view.loadUrl(Tool.fromApp(url));
 				}
 				// Returning true keeps every navigation under this method's control.
 				return true;

@@ -13,6 +13,7 @@ import com.zenlatro.diandong.app.ui.activity.BuyCarDetailActivity;
 import com.zenlatro.diandong.app.ui.activity.NewsDetailActivity;
 import com.zenlatro.diandong.app.ui.activity.VideoDetailActivity;
 import com.zenlatro.diandong.app.ui.activity.WebViewActivity;
+import com.zenlatro.diandong.app.util.Tool;
 import com.zenlatro.diandong.app.widget.LodingDialog;
 import com.shizhefei.fragment.LazyFragment;
 
@@ -54,7 +55,7 @@ public class FindCarCommentFragment extends LazyFragment {
         String[] buxSplit = url.split("/");
         if(buxSplit.length>3 && buxSplit[3].equals("subsidy")){
           Intent intents = new Intent(getActivity(), WebViewActivity.class);
-          intents.putExtra("url", url+(url.indexOf("?")>-1 ? "&" : "?")+"fromApp=1");
+          intents.putExtra("url", Tool.fromApp(url));
           getActivity().startActivity(intents);
         }
 

@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import com.zenlatro.diandong.app.R;
 import com.zenlatro.diandong.app.ui.activity.ForumPostsDetailActivity;
 import com.zenlatro.diandong.app.ui.activity.WebViewActivity;
+import com.zenlatro.diandong.app.util.Tool;
 import com.zenlatro.diandong.app.widget.LodingDialog;
 import com.shizhefei.fragment.LazyFragment;
 
@@ -52,7 +53,7 @@ public class FindCarForumFragment extends LazyFragment {
         String[] buxSplit = url.split("/");
         if(buxSplit.length>3 && buxSplit[3].equals("subsidy")){
           Intent intents = new Intent(getActivity(), WebViewActivity.class);
-          intents.putExtra("url", url+(url.indexOf("?")>-1 ? "&" : "?")+"fromApp=1");
+          intents.putExtra("url", Tool.fromApp(url));
           getActivity().startActivity(intents);
           return true;
         }
