@@ -1,4 +1,4 @@
-// Part of the server replacement (see StubServer): the car catalogue, brand -> series -> model (api.md §1.K).
+// Part of the server replacement (see StubServer): the car catalogue, brand -> series -> model.
 package stubserver;
 
 import java.util.ArrayList;

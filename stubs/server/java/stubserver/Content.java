@@ -1,5 +1,5 @@
-// Part of the server replacement (see StubServer): home, news, video, reviews, search (api.md §1.N),
-// the BBS (§1.B) and the H5 pages the JSON links to (article, video player, thread).
+// Part of the server replacement (see StubServer): home, news, video, reviews, search,
+// the BBS and the H5 pages the JSON links to (article, video player, thread).
 package stubserver;
 
 import java.io.IOException;

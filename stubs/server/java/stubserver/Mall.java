@@ -1,5 +1,5 @@
 // Part of the server replacement (see StubServer): promotions, orders, test drives, vouchers, prizes
-// (api.md §1.M) and the payment signing (§1.P): the server signs the order fields with its own key and
+// and the payment signing: the server signs the order fields with its own key and
 // the notify URLs (/pay/weixinAppNotify, /pay/aliyunAppNotify) mark a signed order paid.
 package stubserver;
 

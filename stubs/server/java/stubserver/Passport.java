@@ -1,5 +1,5 @@
-// Part of the server replacement (see StubServer): passport (captcha, SMS codes, logins, passwords;
-// api.md §1.A and §2.1) and the user's profile and "my ..." lists (§1.U).
+// Part of the server replacement (see StubServer): passport (captcha, SMS codes, logins, passwords)
+// and the user's profile and "my ..." lists.
 package stubserver;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ public class Rec extends LinkedHashMap<String, Object> {
         return r;
     }
 
-    /** The value as a string, "" when absent (api.md §0.4: never null). */
+    /** The value as a string, "" when absent (never null). */
     String s(String k) {
         Object v = get(k);
         return v == null ? "" : String.valueOf(v);

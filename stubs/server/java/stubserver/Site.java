@@ -1,7 +1,7 @@
 // Part of the server replacement (see StubServer): the app's own web pages that its WebViews load (the car
 // portal, a brand, a series' overview and tabs, subsidies, deals, search, a model's prices, the user agreement),
-// as plain HTML from the store in the /h5/ style. Their links follow the patterns the app's WebViewClients route
-// (jobs.md, Routing R): /chexi/<pinyin> a series, /pinpai/<ppid> a brand, ?type=news|video|roadtest&contentid=N
+// as plain HTML from the store in the /h5/ style. Their links follow the patterns the app's WebViewClients route:
+// /chexi/<pinyin> a series, /pinpai/<ppid> a brand, ?type=news|video|roadtest&contentid=N
 // an article, ?cxid=N&pzid=N a model, ?type=T&cxid=N&pzid=N its photos, ?fid=N&tid=N a thread.
 package stubserver;
 

@@ -1,5 +1,5 @@
-// Part of the server replacement (see StubServer): the feed (动态, api.md §1.F) and the comments and likes
-// of news/video/review articles (§1.C).
+// Part of the server replacement (see StubServer): the feed (动态) and the comments and likes
+// of news/video/review articles.
 package stubserver;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ class Social {
 
     // ---- feed ----
 
-    /** A feed item (api.md §1.F) as seen by {@code viewer} (null when logged out). */
+    /** A feed item as seen by {@code viewer} (null when logged out). */
     private Rec item(Rec post, Rec viewer) {
         String id = post.s("id");
         Rec a = author(post.s("uid"));

@@ -1,7 +1,7 @@
 // Replacement of the app's backend (its real server can't be had): one HTTP server that the app reaches
 // as its HTTP proxy. Plain requests arrive with absolute URIs; https (passport, Aliyun OSS) arrives as
 // CONNECT and is served as TLS with the certificate in stubs/server/stub-keystore.p12 (trusted through
-// stub-truststore.p12). Routes are those of analysis/api.md §1.0, over the store seeded from seed.json.
+// stub-truststore.p12). Routes are the app's, over the store seeded from seed.json.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -288,7 +288,7 @@ public class StubServer implements HttpHandler {
         return new Raw(v == null ? 404 : 200, "text/plain; charset=utf-8", (v == null ? "" : v).getBytes("UTF-8"));
     }
 
-    // ---- reply helpers (envelope of api.md §0.3) ----
+    // ---- reply helpers (the reply envelope) ----
 
     static Map<String, Object> ok(Object data) {
         return env(0, "ok", false, "", data);

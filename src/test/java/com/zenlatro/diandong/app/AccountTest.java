@@ -71,7 +71,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-/** J43–J52, J64, J65: the 我的 tab, logins, register, passwords, profile and settings, against the server replacement. */
+/** The 我的 tab, logins, register, passwords, profile and settings, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @BeforeClass
@@ -158,7 +158,7 @@ public class AccountTest {
         return next(login, PwLoginActivity.class);
     }
 
-    /** J44: the captcha and the phone are checked, the SMS code is sent and logs the phone in; a wrong code is refused. */
+    /** The captcha and the phone are checked, the SMS code is sent and logs the phone in; a wrong code is refused. */
     @Test
     public void j44LoginByPhoneWithCaptchaAndSmsCode() {
         final LoginActivity login = loginScreen();

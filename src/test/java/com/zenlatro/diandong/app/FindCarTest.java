@@ -56,7 +56,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-/** J14–J18, J61, J63: the car portal, the series page and its tabs, the photo gallery, search, the city picker. */
+/** The car portal, the series page and its tabs, the photo gallery, search, the city picker. */
 @RunWith(RobolectricTestRunner.class)
 public class FindCarTest {
     private static final String SERIES_URL = "http://car.portal.example/chexi/models?fromApp=1";
@@ -376,7 +376,7 @@ public class FindCarTest {
         assertEquals("11", buy.getStringExtra("cxid"));
     }
 
-    /** J18 from a feed picture row (no type): the first tab's photos show; a gallery closed before its photos arrive, or tapped while its photo index failed, keeps going. */
+    /** From a feed picture row (no type): the first tab's photos show; a gallery closed before its photos arrive, or tapped while its photo index failed, keeps going. */
     @Test
     public void galleryWithoutTypeShowsTheFirstTabAndOutlivesEarlyClosingAndTaps() throws InterruptedException {
         Intent intent = new Intent(app(), PicturesActivty.class).putExtra("cxid", "11").putExtra("pzid", "316");
@@ -537,7 +537,7 @@ public class FindCarTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    /** J61: typing on while suggestions show clears them at once (a layout pass before the reply is fine, here a failed
+    /** Typing on while suggestions show clears them at once (a layout pass before the reply is fine, here a failed
      *  one), and two requests sent for the text in the box fill the list once, not once each. */
     @Test
     public void typingOnReplacesTheSuggestionsOnce() {

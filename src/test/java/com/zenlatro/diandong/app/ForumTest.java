@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** J32–J42: the 社区 tab — threads, the moments feed, likes, comments, topics, publishing, notices, my posts. */
+/** The 社区 tab — threads, the moments feed, likes, comments, topics, publishing, notices, my posts. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -190,7 +190,7 @@ public class ForumTest {
         return sb.toString();
     }
 
-    // ---- J32, J33: threads ----
+    // ---- threads ----
 
     @Test
     public void threadsListAndATapOpensTheThread() {
@@ -251,7 +251,7 @@ public class ForumTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
-    // ---- J34: the moments feed ----
+    // ---- the moments feed ----
 
     @Test
     public void feedShowsPostsTopicChipsAndOpensDetailAndTopic() {
@@ -329,7 +329,7 @@ public class ForumTest {
         });
     }
 
-    // ---- J35: like ----
+    // ---- like ----
 
     @Test
     public void likeOnceThenARepeatedLikeIsRefused() {
@@ -361,7 +361,7 @@ public class ForumTest {
         assertEquals("请勿重复点赞", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J36: comment ----
+    // ---- comment ----
 
     @Test
     public void commentOnAPostShowsUnderIt() {
@@ -453,7 +453,7 @@ public class ForumTest {
         assertEquals(View.GONE, row.itemView.findViewById(R.id.layout).getVisibility());
     }
 
-    /** J34, J35, J41: with the server down a like is not shown as done, and each screen closes its loading dialog and says so. */
+    /** With the server down a like is not shown as done, and each screen closes its loading dialog and says so. */
     @Test
     public void withTheServerDownNothingIsShownAsDoneAndEachScreenSaysSo() throws Exception {
         login("13800000003", "654321");
@@ -524,7 +524,7 @@ public class ForumTest {
         loaded(posts);
     }
 
-    // ---- J37, J38: one topic, publishing ----
+    // ---- one topic, publishing ----
 
     @Test
     public void topicListsItsPostsAndPublishingThereReloadsIt() {
@@ -608,7 +608,7 @@ public class ForumTest {
         assertEquals("2", shadowOf(fabu).getResultIntent().getStringExtra("result"));
     }
 
-    // ---- J39: notices ----
+    // ---- notices ----
 
     @Test
     public void noticesHeaderOpensTheNoticeList() {
@@ -651,7 +651,7 @@ public class ForumTest {
         assertTrue(notices.isFinishing());
     }
 
-    // ---- J40: my posts ----
+    // ---- my posts ----
 
     @Test
     public void myPostsListOpensDetailAndImages() {
@@ -685,7 +685,7 @@ public class ForumTest {
         assertEquals(1, viewPager.getCurrentItem());
     }
 
-    // ---- J41, J42: post detail, delete ----
+    // ---- post detail, delete ----
 
     @Test
     public void postDetailShowsAuthorTopicImagesLikesAndComments() {
@@ -706,7 +706,7 @@ public class ForumTest {
         assertEquals(View.GONE, detail.findViewById(R.id.img_shanchu).getVisibility());
     }
 
-    /** J40, J42 from 社区: logged in, 我的 lists my posts; one deleted from its detail is gone on return; returns leave one feed, one tab. */
+    /** From 社区: logged in, 我的 lists my posts; one deleted from its detail is gone on return; returns leave one feed, one tab. */
     @Test
     public void myPostsAfterLoginAndAPostDeletedFromItsDetailIsGone() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -89,7 +89,7 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** J03–J13, J62: the 首页 tab, articles, videos, reviews, likes, comments, share, permissions, city. */
+/** The 首页 tab, articles, videos, reviews, likes, comments, share, permissions, city. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeTest.FixedGeocoder.class)
 public class HomeTest {
@@ -100,7 +100,7 @@ public class HomeTest {
         TestSupport.server();
     }
 
-    /** J04: the feed fills ten rows from the server, a news row opens its article, load-more appends page 2, a refresh starts over. */
+    /** The feed fills ten rows from the server, a news row opens its article, load-more appends page 2, a refresh starts over. */
     @Test
     public void homeFeedOpensARowAndAppendsTheNextPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -126,7 +126,7 @@ public class HomeTest {
         assertEquals(secondPage, ((HomeList.DataBean) list.getAdapter().getItem(11)).getTitle());
     }
 
-    /** J05: a banner slide and a promotion card of the header open their pages. */
+    /** A banner slide and a promotion card of the header open their pages. */
     @Test
     public void bannerAndPromotionCardOpenTheirPages() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -142,7 +142,7 @@ public class HomeTest {
         assertEquals("316", assertStarted(main, BuyCarDetailActivity.class).getStringExtra("pzid"));
     }
 
-    /** J05: the banner routes a slide by its link: last parameter pzid, last parameter tid, or a link without '&'. */
+    /** The banner routes a slide by its link: last parameter pzid, last parameter tid, or a link without '&'. */
     @Test
     public void bannerRoutesDealThreadAndPlainLinks() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -157,7 +157,7 @@ public class HomeTest {
                 assertStarted(main, WebViewActivity.class).getStringExtra("url"));
     }
 
-    /** J06, J08, J10: an article with its related news; a like counts once, a repeated like is refused; share; a comment. */
+    /** An article with its related news; a like counts once, a repeated like is refused; share; a comment. */
     @Test
     public void articleShowsRelatedNewsAndALikeCountsOnce() {
         final NewsDetailActivity news = open(NewsDetailActivity.class, "2");
@@ -178,7 +178,7 @@ public class HomeTest {
         news.findViewById(R.id.like_layout).performClick();
         waitForToast("请勿重复点赞");
 
-        news.findViewById(R.id.img_share).performClick(); // J10: the share panel
+        news.findViewById(R.id.img_share).performClick(); // the share panel
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_weixin).performClick();
         waitForToast("WEIXIN 分享成功啦");
 
@@ -193,7 +193,7 @@ public class HomeTest {
         assertTrue(like.getWidth() > 0 && like.getRight() <= ((View) like.getParent()).getWidth());
     }
 
-    /** J05: a web page shown in the app (a brand's, from the portal) routes its links: brand pages open anew, a model opens its page, a series the series page, the rest load in place. */
+    /** A web page shown in the app (a brand's, from the portal) routes its links: brand pages open anew, a model opens its page, a series the series page, the rest load in place. */
     @Test
     public void webPageRoutesItsLinks() {
         String url = "http://car.portal.example/pinpai/2?fromApp=1";
@@ -225,7 +225,7 @@ public class HomeTest {
         assertEquals("21", started[0].getStringExtra("cxid"));
     }
 
-    /** J05: a web page shown in the app loads in place the links no screen is for, with the marker joined by "&" to a
+    /** A web page shown in the app loads in place the links no screen is for, with the marker joined by "&" to a
      *  query the link has: the site root, an article of a type without its own screen, a query of one parameter, "&"
      *  without a query, a last parameter without a value. None crashes or starts a screen. */
     @Test
@@ -243,7 +243,7 @@ public class HomeTest {
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
-    /** J07: the video channel opens a video; the player shows related videos and the series card opens the series. */
+    /** The video channel opens a video; the player shows related videos and the series card opens the series. */
     @Test
     public void videoChannelOpensThePlayerAndItsSeriesCard() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -271,7 +271,7 @@ public class HomeTest {
         assertEquals("11", series.getStringExtra("cxid"));
     }
 
-    /** J09, J08: logged in, a reply to a comment is posted and counted, a comment can be liked; all comments then show the reply under its parent. */
+    /** Logged in, a reply to a comment is posted and counted, a comment can be liked; all comments then show the reply under its parent. */
     @Test
     public void loggedInReplyIsPostedAndShownInAllComments() {
         login();
@@ -288,7 +288,7 @@ public class HomeTest {
         View replied = row(comments, 0);
         assertEquals(View.VISIBLE, replied.findViewById(R.id.layout).getVisibility());
         assertEquals("加速太猛了", ((TextView) replied.findViewById(R.id.comment_father_content)).getText().toString());
-        row(comments, 0).findViewById(R.id.textView2).performClick(); // J08: like a comment
+        row(comments, 0).findViewById(R.id.textView2).performClick(); // like a comment
         waitForToast("点赞成功");
 
         video.findViewById(R.id.comment_relative).performClick();
@@ -307,7 +307,7 @@ public class HomeTest {
         assertEquals("加速太猛了", ((TextView) reply.findViewById(R.id.comment_father_content)).getText().toString());
     }
 
-    /** J09: logged out, the reply icon and "all comments" lead to the login screen. */
+    /** Logged out, the reply icon and "all comments" lead to the login screen. */
     @Test
     public void loggedOutCommentingLeadsToLogin() {
         Tool.putValue(context, "loginToken", "");
@@ -321,7 +321,7 @@ public class HomeTest {
         assertStarted(review, LoginActivity.class);
     }
 
-    /** J10: WeChat share hands the page to WeChat; Weibo share reports back. */
+    /** WeChat share hands the page to WeChat; Weibo share reports back. */
     @Test
     public void shareGoesToWeChatAndWeibo() {
         VideoDetailActivity video = open(VideoDetailActivity.class, "19");
@@ -331,7 +331,7 @@ public class HomeTest {
         waitForToast("SINA 分享成功啦");
     }
 
-    /** J11, J12: the 新车 and 导购 lists show their categories and open an article. */
+    /** The 新车 and 导购 lists show their categories and open an article. */
     @Test
     public void newCarAndGuideListsOpenArticles() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -349,7 +349,7 @@ public class HomeTest {
         assertEquals("1", assertStarted(main, NewsDetailActivity.class).getStringExtra("id"));
     }
 
-    /** J13: a review row opens the review with its scores; a picture row opens an article. */
+    /** A review row opens the review with its scores; a picture row opens an article. */
     @Test
     public void reviewListOpensReviewsAndPictureRows() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -370,7 +370,7 @@ public class HomeTest {
         assertEquals("Model S P90D 深度评测", ((TextView) review.findViewById(R.id.news_title)).getText().toString());
     }
 
-    /** J03: the home tab asks for the permissions; a denial offers the app's settings page. */
+    /** The home tab asks for the permissions; a denial offers the app's settings page. */
     @Test
     public void deniedPermissionsOfferTheSettingsPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -389,7 +389,7 @@ public class HomeTest {
         assertEquals("package:" + main.getPackageName(), settings.getDataString());
     }
 
-    /** J62: the located city is matched against the city table and saved. */
+    /** The located city is matched against the city table and saved. */
     @Test
     public void locatedCityIsSaved() {
         locate("江苏省", "南京市");
@@ -398,7 +398,7 @@ public class HomeTest {
         assertEquals("3201", Tool.getValue(context, "CityId"));
     }
 
-    /** J62: a city the table lacks saves the province only, so the home data keeps the default 1101. */
+    /** A city the table lacks saves the province only, so the home data keeps the default 1101. */
     @Test
     public void unknownCityKeepsTheDefault() {
         locate("台湾省", "台北市");
@@ -406,7 +406,7 @@ public class HomeTest {
         assertEquals("", Tool.getValue(context, "CityId"));
     }
 
-    /** J04, J06, J07, J11–J13: with the server down, each home tab and the video and review pages close their loading dialogs; an unknown review says so. */
+    /** With the server down, each home tab and the video and review pages close their loading dialogs; an unknown review says so. */
     @Test
     public void failedLoadsCloseTheLoadingDialogs() {
         TestSupport.serverDown(true);
@@ -431,7 +431,7 @@ public class HomeTest {
         assertEquals("文章不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J09: a comment the server refuses or that fails on the network closes the loading dialog and says why, on the video and the review page. */
+    /** A comment the server refuses or that fails on the network closes the loading dialog and says why, on the video and the review page. */
     @Test
     public void refusedOrFailedCommentClosesTheDialog() {
         login();
@@ -455,7 +455,7 @@ public class HomeTest {
         }
     }
 
-    /** J07: the player's chrome client shows a video full screen and back, and still closes the loading dialog when the page has loaded. */
+    /** The player's chrome client shows a video full screen and back, and still closes the loading dialog when the page has loaded. */
     @Test
     public void playerGoesFullScreenAndClosesItsDialog() {
         VideoDetailActivity video = open(VideoDetailActivity.class, "19");
@@ -476,7 +476,7 @@ public class HomeTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J08, J09, J13: a recycled row hides the reply block of a comment that replies to none, and clears the picture slots the next item lacks. */
+    /** A recycled row hides the reply block of a comment that replies to none, and clears the picture slots the next item lacks. */
     @Test
     @SuppressWarnings("unchecked")
     public void recycledRowsDropWhatThePreviousItemShowed() {
@@ -507,7 +507,7 @@ public class HomeTest {
         assertEquals(null, ((NetworkImageView) row.findViewById(R.id.atlas_third)).getImageURL());
     }
 
-    /** J04: forum rows of the feed show their post time as news rows do (epoch seconds), and a recycled picture row keeps only its own pictures. */
+    /** Forum rows of the feed show their post time as news rows do (epoch seconds), and a recycled picture row keeps only its own pictures. */
     @Test
     public void forumRowsShowTheirTimeAndOwnPictures() {
         final List<HomeList.DataBean> rows = new ArrayList<>();
@@ -539,7 +539,7 @@ public class HomeTest {
         assertEquals(format.format(new Date(1765413600000L)), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
     }
 
-    /** J04: a load-more that fails is asked for again by the next one, in the review and the video lists. */
+    /** A load-more that fails is asked for again by the next one, in the review and the video lists. */
     @Test
     public void failedLoadMoreAsksForThePageAgain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -570,7 +570,7 @@ public class HomeTest {
         TestSupport.waitFor(() -> list.getAdapter().getCount() == shown + 2);
     }
 
-    /** J04: once the home tab's view is gone, its order messages stop rotating. */
+    /** Once the home tab's view is gone, its order messages stop rotating. */
     @Test
     public void orderMessagesStopWithTheHomeView() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -583,7 +583,7 @@ public class HomeTest {
         assertEquals(shown, messages.getDisplayedChild());
     }
 
-    /** J62: location keeps the interval of the option it was set up with (about once a session). */
+    /** Location keeps the interval of the option it was set up with (about once a session). */
     @Test
     public void locationKeepsItsInterval() {
         locate("江苏省", "南京市");
@@ -593,7 +593,7 @@ public class HomeTest {
         assertEquals(200000000L, requests.get(0).getIntervalMillis());
     }
 
-    /** J13: leaving a review stops its score bars' timer; the section menu's 内饰 jumps below the header and 外观. */
+    /** Leaving a review stops its score bars' timer; the section menu's 内饰 jumps below the header and 外观. */
     @Test
     public void reviewTimerStopsAndInteriorJumpAddsTheHeader() {
         int timers = timerThreads();

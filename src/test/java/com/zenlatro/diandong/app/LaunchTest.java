@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** J01, J02: the start from the launcher, the first-run guide, the cache trim. */
+/** The start from the launcher, the first-run guide, the cache trim. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J53–J60: the personal centre's lists (orders, refunds, test drives, vouchers, prizes, messages, comments, threads). */
+/** The personal centre's lists (orders, refunds, test drives, vouchers, prizes, messages, comments, threads). */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 

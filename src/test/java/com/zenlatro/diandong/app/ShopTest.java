@@ -78,7 +78,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-/** J19–J31: deals, the model page, test drive, reservation, order and pay, against the server replacement. */
+/** Deals, the model page, test drive, reservation, order and pay, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
@@ -134,7 +134,7 @@ public class ShopTest {
         return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
     }
 
-    /** J26: the pickers follow the model page's brand, series and model; the booking is stored and the success page says so. */
+    /** The pickers follow the model page's brand, series and model; the booking is stored and the success page says so. */
     @Test
     public void testDriveIsBooked() {
         final TestDriveActivity a = testDrive();
@@ -158,7 +158,7 @@ public class ShopTest {
         assertEquals("恭喜你!预约试驾成功", text(done, R.id.tv_text));
     }
 
-    /** J26 checks, in the code's order: name, phone, date, time, then the address once pick-up is on. */
+    /** Checks, in the code's order: name, phone, date, time, then the address once pick-up is on. */
     @Test
     public void testDriveFormChecks() {
         TestDriveActivity a = testDrive();
@@ -182,7 +182,7 @@ public class ShopTest {
         assertEquals("请填写地址", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J26: a city the chosen dealer is not in is refused with code 1001, and its data.message shows. */
+    /** A city the chosen dealer is not in is refused with code 1001, and its data.message shows. */
     @Test
     public void testDriveRefusedForADealerOutsideTheCity() {
         final TestDriveActivity a = testDrive();
@@ -199,7 +199,7 @@ public class ShopTest {
         assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
-    /** J26: a brand picked again unsets its series; a series picked again unsets its model and dealer (唐DM has none in 上海), so the booking goes without them. */
+    /** A brand picked again unsets its series; a series picked again unsets its model and dealer (唐DM has none in 上海), so the booking goes without them. */
     @Test
     public void testDriveRePicksUnsetTheOldChoices() {
         final TestDriveActivity a = testDrive();
@@ -321,7 +321,7 @@ public class ShopTest {
         throw new AssertionError(c.getSimpleName() + " not shown");
     }
 
-    /** J19: the 优惠 tab loads the deals page; index links stay in it, a deal opens DealsH5Acivity; the 活动 tab loads the index page. */
+    /** The 优惠 tab loads the deals page; index links stay in it, a deal opens DealsH5Acivity; the 活动 tab loads the index page. */
     @Test
     public void dealsTabRoutesLinks() {
         MainActivity main = start(MainActivity.class, new Intent());
@@ -339,7 +339,7 @@ public class ShopTest {
         assertEquals("http://shop.example/activity/index/1/?fromApp=1", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** J20: a deal page routes a model link to the model page, news to its article, a brand to WebViewActivity, ignores a series, and shares. */
+    /** A deal page routes a model link to the model page, news to its article, a brand to WebViewActivity, ignores a series, and shares. */
     @Test
     public void dealPageRoutesLinks() {
         String deal = TestSupport.link("http://shop.example/activity/?fromApp=1", "/activity/detail/\\d+");
@@ -360,7 +360,7 @@ public class ShopTest {
         share("QQ");
     }
 
-    /** J20: a deal link with a query gets the marker joined by "&"; the deal page loads the site root and an article of a
+    /** A deal link with a query gets the marker joined by "&"; the deal page loads the site root and an article of a
      *  type without its own screen in place, and starts no screen for them. */
     @Test
     public void dealPageLoadsRootAndOtherArticlesInPlace() {
@@ -376,7 +376,7 @@ public class ShopTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    /** J21: the model page shows the promotion offer; the guide price opens its breakdown; share; a competitor opens its series; another model without promotion shows its subsidy price. */
+    /** The model page shows the promotion offer; the guide price opens its breakdown; share; a competitor opens its series; another model without promotion shows its subsidy price. */
     @Test
     public void modelPageShowsOfferAndSwitchesModel() {
         final BuyCarDetailActivity a = detail("316");
@@ -430,7 +430,7 @@ public class ShopTest {
         });
     }
 
-    /** J21: a promotion's countdown stops at 00天00:00:00, and stops ticking once its page is closed. */
+    /** A promotion's countdown stops at 00天00:00:00, and stops ticking once its page is closed. */
     @Test
     public void countdownStopsAtZeroAndWithItsPage() {
         ActivityController<BuyCarDetailActivity> page = Robolectric.buildActivity(BuyCarDetailActivity.class,
@@ -448,7 +448,7 @@ public class ShopTest {
         assertEquals(closed, shown(countdown));
     }
 
-    /** J21 prices: a deposit below 1 reads "0元订车"; without promotion the subsidy of the stored city (北京 by default) is taken off. */
+    /** Prices: a deposit below 1 reads "0元订车"; without promotion the subsidy of the stored city (北京 by default) is taken off. */
     @Test
     public void offerPricesFollowDepositAndCity() {
         assertEquals("0元订车", text(detail("330"), R.id.tv_order_car));
@@ -457,7 +457,7 @@ public class ShopTest {
         assertEquals("￥17.8万元", text(detail("331"), R.id.rule_price));
     }
 
-    /** J22: the colour and promotion pickers set the shown colour and rule. */
+    /** The colour and promotion pickers set the shown colour and rule. */
     @Test
     public void colourAndPromotionArePicked() {
         BuyCarDetailActivity a = detail("316");
@@ -469,7 +469,7 @@ public class ShopTest {
         assertEquals("Model S 限时订车", text(a, R.id.tv_activerule));
     }
 
-    /** J23: the detail, notice, parameter and deal-record tabs; deal records page forward and stop at page 1. */
+    /** The detail, notice, parameter and deal-record tabs; deal records page forward and stop at page 1. */
     @Test
     public void modelTabs() {
         final BuyCarDetailActivity a = detail("316");
@@ -499,7 +499,7 @@ public class ShopTest {
         assertEquals("1", text(a, R.id.tv_item));
     }
 
-    /** J23: the photo tab's covers open the gallery on their category. */
+    /** The photo tab's covers open the gallery on their category. */
     @Test
     public void photoTabOpensGallery() {
         final BuyCarDetailActivity a = detail("316");
@@ -517,7 +517,7 @@ public class ShopTest {
         assertEquals("11", in.getStringExtra("cxid"));
     }
 
-    /** J24: the phone button dials the service number; the QQ button opens a chat with the service QQ, or says so when no QQ app takes it. */
+    /** The phone button dials the service number; the QQ button opens a chat with the service QQ, or says so when no QQ app takes it. */
     @Test
     public void contactService() {
         final BuyCarDetailActivity a = detail("316");
@@ -532,7 +532,7 @@ public class ShopTest {
         waitToast("抱歉，联系客服出现了错误~. error:-1");
     }
 
-    /** J25: the reminder form shows the model and colour, and its button opens the confirmation. */
+    /** The reminder form shows the model and colour, and its button opens the confirmation. */
     @Test
     public void priceDropReminder() {
         BuyCarDetailActivity a = detail("316");
@@ -548,7 +548,7 @@ public class ShopTest {
         assertTrue(done.findViewById(R.id.toptext).getWidth() > 0); // the title shows beside 返回
     }
 
-    /** J26 entry: the test-drive button hands the model's brand, series and model on. */
+    /** Entry: the test-drive button hands the model's brand, series and model on. */
     @Test
     public void testDriveOpensFromModelPage() {
         BuyCarDetailActivity a = detail("316");
@@ -559,7 +559,7 @@ public class ShopTest {
         assertEquals("316", in.getStringExtra("pzid"));
     }
 
-    /** J27: a model without promotion is reserved through DestineActivty; before the colours arrive the order button refuses. */
+    /** A model without promotion is reserved through DestineActivty; before the colours arrive the order button refuses. */
     @Test
     public void reservationWithoutPromotion() throws InterruptedException {
         // The model's details arrive before its colours (two replies later): the order button is tapped in between.
@@ -590,7 +590,7 @@ public class ShopTest {
         assertEquals("恭喜你!预订成功", text(start(DestineSuccessActivity.class, done), R.id.tv_text));
     }
 
-    /** J27: a reservation the server refuses (no name) shows its message, a failed request the network message; both close the loading dialog. */
+    /** A reservation the server refuses (no name) shows its message, a failed request the network message; both close the loading dialog. */
     @Test
     public void refusedOrFailedReservationClosesItsDialog() {
         DestineActivty form = start(DestineActivty.class, new Intent().putExtra("cxid", "11").putExtra("pzid", "317").putExtra("value", "000000"));
@@ -611,7 +611,7 @@ public class ShopTest {
         assertFalse(form.isFinishing());
     }
 
-    /** J28: ordering a promoted car needs a login: logged out it goes to LoginActivity with the order's extras (the colour by its id). */
+    /** Ordering a promoted car needs a login: logged out it goes to LoginActivity with the order's extras (the colour by its id). */
     @Test
     public void orderingLoggedOutGoesToLogin() {
         Tool.RemoveValue(RuntimeEnvironment.getApplication(), "loginToken");
@@ -649,7 +649,7 @@ public class ShopTest {
         return start(ApplayMethodActivity.class, pay);
     }
 
-    /** J28, J29: the order is created and paid with Alipay; the stand-in answers unpaid, so "支付失败" shows. */
+    /** The order is created and paid with Alipay; the stand-in answers unpaid, so "支付失败" shows. */
     @Test
     public void orderAndUnpaidAlipay() {
         ApplayMethodActivity pay = order(true);
@@ -668,7 +668,7 @@ public class ShopTest {
         }
     }
 
-    /** J29, J31: with Alipay answering paid (a test shadow) the order leads to the receipt, which opens the order details. */
+    /** With Alipay answering paid (a test shadow) the order leads to the receipt, which opens the order details. */
     @Test
     @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk.app")
     public void paidAlipayShowsReceiptAndOrder() {
@@ -686,7 +686,7 @@ public class ShopTest {
         assertTrue(CmOrderActivity.activity.isFinishing());
     }
 
-    /** J30: WeChat answering paid (the test turns the stand-in's unpaid answer into a paid one) reaches the receipt through WXPayEntryActivity's broadcast. */
+    /** WeChat answering paid (the test turns the stand-in's unpaid answer into a paid one) reaches the receipt through WXPayEntryActivity's broadcast. */
     @Test
     public void paidWeChatShowsReceipt() {
         final ApplayMethodActivity pay = order(false);
@@ -703,7 +703,7 @@ public class ShopTest {
         waitNext(pay, PaySuccessPageActivty.class);
     }
 
-    /** J30: WeChat's unpaid answer (the stand-in's) reaches WXPayEntryActivity, which announces nothing: no receipt. */
+    /** WeChat's unpaid answer (the stand-in's) reaches WXPayEntryActivity, which announces nothing: no receipt. */
     @Test
     public void unpaidWeChatShowsNoReceipt() {
         final ApplayMethodActivity pay = order(false);
