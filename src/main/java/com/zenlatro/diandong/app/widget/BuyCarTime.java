@@ -30,11 +30,11 @@ import com.zenlatro.diandong.app.R;
 		this.context=context;
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View hundcreactor = inflater.inflate(R.layout.buy_car_time, this);
-		tv_hour_decade=(TextView) hundcreactor.findViewById(R.id.tv_hour_decade);
-		tv_day_decade=(TextView) hundcreactor.findViewById(R.id.tv_day_decade);
-		tv_min_decade=(TextView) hundcreactor.findViewById(R.id.tv_min_decade);
-		tv_sec_decade=(TextView) hundcreactor.findViewById(R.id.tv_sec_decade);
+		View view = inflater.inflate(R.layout.buy_car_time, this);
+		tv_hour_decade=(TextView) view.findViewById(R.id.tv_hour_decade);
+		tv_day_decade=(TextView) view.findViewById(R.id.tv_day_decade);
+		tv_min_decade=(TextView) view.findViewById(R.id.tv_min_decade);
+		tv_sec_decade=(TextView) view.findViewById(R.id.tv_sec_decade);
 			
 		}
 	//接受传入的时间参数
