@@ -28,9 +28,9 @@ public class LodingDialog extends Dialog implements OnClickListener{
 		setContentView(R.layout.loding_dialog);
 		
 		ImageView progressbar=(ImageView) findViewById(R.id.progressbar);
-		// Integer.valueOf picks Glide's resource-id load overload. with(context) ties the load to
+		// The resource id picks Glide's resource-id load overload. with(context) ties the load to
 		// the activity's lifecycle.
-		Glide.with(context).load(Integer.valueOf(R.mipmap.loading)).asGif().into(progressbar);
+		Glide.with(context).load(R.mipmap.loading).asGif().into(progressbar);
 		findViewById(R.id.layout).setOnClickListener(this); 
 		setCancelable(false);}
 
