@@ -322,7 +322,7 @@ public class NewFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 System.out.println("event.getAction()====" + event.getAction());
-                if (event.getAction() == 3) {
+                if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     canscoll = true;
                 } else {
                     canscoll = false;
