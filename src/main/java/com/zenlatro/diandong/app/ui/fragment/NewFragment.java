@@ -281,7 +281,6 @@ public class NewFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
                 // Each successful loadData starts a rotation loop on orderHandler, and
                 // onDestroyViewLazy removes it. The loop reads the field array, so it shows the
                 // newest messages.
-                final Handler handler = orderHandler;
                 Runnable r = new Runnable() {
                     @Override
                     public void run() {
@@ -290,10 +289,10 @@ public class NewFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
                         if (array.length > 0) {
                             order_message.setText(array[new Random().nextInt(array.length)]);
                         }
-                        handler.postDelayed(this, 3000);//间隔3秒
+                        orderHandler.postDelayed(this, 3000);//间隔3秒
                     }
                 };
-                handler.postDelayed(r, 1000);//延时1秒
+                orderHandler.postDelayed(r, 1000);//延时1秒
 
 
                 final List<Home.DataBean.RuleBean> rule = home.getData().getRule();
