@@ -46,13 +46,13 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.MyViewHo
 //        0-10的范围
         Reviews.DataBean list = listItem.get(position);
 
-        // Each score must be a String holding a number. The cast fails on other types, and
-        // parseFloat throws on null or non-numeric text, which aborts the bind.
-        float surfase = Float.parseFloat((String) list.getBase_surfase());
-        float entruance = Float.parseFloat((String) list.getBase_endurance());
-        float power = Float.parseFloat((String) list.getBase_power());
-        float space = Float.parseFloat((String) list.getBase_space());
-        float comfort = Float.parseFloat((String) list.getBase_comfort());
+        // Each score must be text holding a number. parseFloat throws on null or non-numeric
+        // text, which aborts the bind.
+        float surfase = Float.parseFloat(list.getBase_surfase());
+        float entruance = Float.parseFloat(list.getBase_endurance());
+        float power = Float.parseFloat(list.getBase_power());
+        float space = Float.parseFloat(list.getBase_space());
+        float comfort = Float.parseFloat(list.getBase_comfort());
         // Mean of the five scores on the same 0–10 scale, e.g. 8, 7, 9, 6 and 10 give 8.0.
         float sum = (surfase + space + power + entruance + comfort) / 5;
 

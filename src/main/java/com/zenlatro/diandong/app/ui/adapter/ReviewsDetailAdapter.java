@@ -61,7 +61,7 @@ public class ReviewsDetailAdapter extends RecyclerView.Adapter<ReviewsDetailAdap
 
           // Each score goes to the chart as a fraction of 10, so 7 becomes 0.7. The mean goes as
           // text, "7.0".
-          holder.mSesameCreditView.initAnimator(context, (float)surfase/10, (float)entruance/10, (float)power/10, (float)space/10, (float)comfort/10, sum+"" );
+          holder.mSesameCreditView.initAnimator(context, surfase/10, entruance/10, power/10, space/10, comfort/10, sum+"" );
 
         // The click reads the item at the position fixed at bind time. It starts the activity from
         // context, which must be an Activity because no new-task flag is set.

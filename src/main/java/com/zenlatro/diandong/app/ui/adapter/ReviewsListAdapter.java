@@ -98,11 +98,11 @@ public class ReviewsListAdapter extends BaseAdapter {
             Reviews.DataBean list = listItem.get(position);
 
             // Same as setFloat: a null or non-numeric score throws and aborts the row.
-            float surfase = setFloat((String) list.getBase_surfase());
-            float entruance = setFloat((String) list.getBase_endurance());
-            float power = setFloat((String) list.getBase_power());
-            float space = setFloat((String) list.getBase_space());
-            float comfort = setFloat((String) list.getBase_comfort());
+            float surfase = setFloat(list.getBase_surfase());
+            float entruance = setFloat(list.getBase_endurance());
+            float power = setFloat(list.getBase_power());
+            float space = setFloat(list.getBase_space());
+            float comfort = setFloat(list.getBase_comfort());
             // Mean of the five 0–10 scores, e.g. 9, 8, 7, 8 and 8 give 8.0. Each score then goes
             // to the chart as a fraction of 10.
             float sum = (surfase + space + power + entruance + comfort) / 5;
