@@ -211,13 +211,13 @@ public class NewAdapter extends BaseAdapter {
             // The five scores are read in getter order: surfase, endurance, power, space, comfort.
             // Each is divided by 10 for the chart, and the unscaled mean becomes the label. For
             // example, 8, 7, 9, 6, 10 pass 0.8, 0.7, 0.9, 0.6, 1.0 and the label "8.0".
-            float movement = setFloat(dataBean.getBase_surfase());
-            float comfortable = setFloat(dataBean.getBase_endurance());
-            float security = setFloat(dataBean.getBase_power());
-            float performance = setFloat(dataBean.getBase_space());
-            float economic = setFloat(dataBean.getBase_comfort());
-            String fraction = (movement + comfortable + security + performance + economic)/5 +"";
-            reviewsHolder.mSesameCreditView.initAnimator(mContext,movement / 10,comfortable / 10,security / 10,performance / 10,economic / 10,fraction);
+            float surfase = setFloat(dataBean.getBase_surfase());
+            float endurance = setFloat(dataBean.getBase_endurance());
+            float power = setFloat(dataBean.getBase_power());
+            float space = setFloat(dataBean.getBase_space());
+            float comfort = setFloat(dataBean.getBase_comfort());
+            String fraction = (surfase + endurance + power + space + comfort)/5 +"";
+            reviewsHolder.mSesameCreditView.initAnimator(mContext,surfase / 10,endurance / 10,power / 10,space / 10,comfort / 10,fraction);
             reviewsHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
