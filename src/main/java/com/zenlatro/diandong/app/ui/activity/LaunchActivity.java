@@ -50,7 +50,7 @@ public class LaunchActivity extends Activity {
                             finish();
                         }else
                         {
-                            startActivity(new Intent(com.zenlatro.diandong.app.ui.activity.LaunchActivity.this, MainActivity.class));
+                            startActivity(new Intent(LaunchActivity.this, MainActivity.class));
                             finish();
                         }
 
