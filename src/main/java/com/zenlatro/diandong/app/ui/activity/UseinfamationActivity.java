@@ -175,15 +175,12 @@ public class UseinfamationActivity extends BaseActivity {
             @Override
             public OSSFederationToken getFederationToken() {
 
-                OSSFederationToken token1;
                 // 构造federationToken，federationToken可以缓存，也可以每次都去获取新的
 
-                token1 = new OSSFederationToken(ak,
+                return new OSSFederationToken(ak,
                         sk,
                         token,
                         expiration);
-
-                return token1;
             }
         };
 
