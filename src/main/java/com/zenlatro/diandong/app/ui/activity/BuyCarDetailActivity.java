@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -632,7 +633,7 @@ public class BuyCarDetailActivity extends BaseActivity implements View.OnClickLi
                         Intent intent = new Intent();
                         // ACTION_CALL places the call directly and needs the CALL_PHONE
                         // permission.
-                        intent.setAction("android.intent.action.CALL");
+                        intent.setAction(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:" + jsonObject.getJSONObject("data").getString("tel")));
                         startActivity(intent);
                     }
@@ -800,9 +801,9 @@ public class BuyCarDetailActivity extends BaseActivity implements View.OnClickLi
                     // first, so the rows are rebuilt rather than appended.
                     loadSpecDetail(carModels.get(position).getPzid());  //加载所选车型详情
                     adapter.notifyDataSetChanged();
-                    // Flag 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the named entry is
+                    // POP_BACK_STACK_INCLUSIVE: the named entry is
                     // popped as well.
-                    getSupportFragmentManager().popBackStackImmediate(CarsDeatailFragment.class.getName(), 1);
+                    getSupportFragmentManager().popBackStackImmediate(CarsDeatailFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     popupWindow.dismiss();
                 }
             });
@@ -836,9 +837,9 @@ public class BuyCarDetailActivity extends BaseActivity implements View.OnClickLi
                 popupWindow.dismiss();
             }
         });
-        // -1 is opaque white (0xFFFFFFFF). A background drawable is what lets outside touches
+        // A background drawable is what lets outside touches
         // dismiss a PopupWindow on older platforms.
-        ColorDrawable dw = new ColorDrawable(-1);
+        ColorDrawable dw = new ColorDrawable(Color.WHITE);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setWidth(ScreenUtil.dp2px(this, 260));
         popupWindow.showAtLocation(getLayoutInflater().inflate(R.layout.ac_buycar_detail, null), Gravity.RIGHT, 0, 200);

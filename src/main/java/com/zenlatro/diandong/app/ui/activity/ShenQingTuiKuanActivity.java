@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -40,8 +41,8 @@ public class ShenQingTuiKuanActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_shenqing_tui_kuan);
-		// -1 is MATCH_PARENT, so the window fills the screen in both directions.
-		getWindow().setLayout(-1,-1);
+		// The window fills the screen in both directions.
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 		initView();
 		tuikuanyuanyi();
 		initData();
@@ -83,7 +84,7 @@ public class ShenQingTuiKuanActivity extends BaseActivity {
 		zuole =(CheckBox)findViewById(R.id.zuole);
 		butie =(CheckBox)findViewById(R.id.butie);
 		qitta =(CheckBox)findViewById(R.id.qita);
-		popupWindow = new BasePopupWindow(ShenQingTuiKuanActivity.this,-1,-2);
+		popupWindow = new BasePopupWindow(ShenQingTuiKuanActivity.this,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	/**

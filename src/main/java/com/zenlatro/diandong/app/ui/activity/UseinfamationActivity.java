@@ -419,7 +419,7 @@ public class UseinfamationActivity extends BaseActivity {
                 }
                 // The camera writes to the EXTRA_OUTPUT file, which is why the camera branch reads
                 // that file rather than the result intent.
-                Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(newFilePic)));
                 UseinfamationActivity.this.startActivityForResult(getImageByCamera, PHOTO_REQUEST_CAMERA);
             }

@@ -118,9 +118,9 @@ public class VideoDetailActivity extends BaseActivity implements MyScrollview.On
      *******************************************/
     private void commentText(EditText et_sendmessages) {
         et_sendmessages.requestFocus();
-        // 2 is InputMethodManager.SHOW_FORCED. ADJUST_RESIZE shrinks the window so the input row
+        // ADJUST_RESIZE shrinks the window so the input row
         // stays above the keyboard.
-        imm.showSoftInput(et_sendmessages, 2);
+        imm.showSoftInput(et_sendmessages, InputMethodManager.SHOW_FORCED);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 

@@ -131,9 +131,9 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back steps through web history before it leaves the
+        // Back steps through web history before it leaves the
         // activity.
-        if ((keyCode == 4) && (this.html.canGoBack())) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.html.canGoBack())) {
             this.html.goBack();
             return true;
         }
