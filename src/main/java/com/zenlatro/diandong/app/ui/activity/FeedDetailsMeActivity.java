@@ -681,7 +681,7 @@ public class FeedDetailsMeActivity extends BaseActivity implements View.OnClickL
     /**
      * getRealMetrics needs API 17. It is called only from the SDK ≥ 20 branch above.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private int getSoftButtonsBarHeight() {
         DisplayMetrics metrics = new DisplayMetrics();
         //这个方法获取可能不是真实屏幕的高度

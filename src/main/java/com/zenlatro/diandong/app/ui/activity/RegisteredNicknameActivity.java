@@ -254,7 +254,7 @@ public class RegisteredNicknameActivity extends BaseActivity implements View.OnC
         PopupWindowHelper pwHelper = new PopupWindowHelper(this);
         pwHelper.setmOnBtnClickListener(new PopupWindowHelper.OnBtnClickListener() {
             @Override
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             public void firstClick() {
                 // 相册选取图片
                 if (Build.VERSION.SDK_INT >= 23) {
