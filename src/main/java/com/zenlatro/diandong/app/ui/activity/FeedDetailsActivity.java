@@ -251,12 +251,12 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onResponse(String json2) {
+            public void onResponse(String json) {
                 lodingDialog.dismiss();
                 // rootView is revealed only after a response arrives, together with dismissing the
                 // loading dialog.
                 rootView.setVisibility(View.VISIBLE);
-                Log.e("json", json2);
+                Log.e("json", json);
                 // The comments are parsed into local lists and copied into the adapter's lists
                 // only after every step succeeds, so a parse error leaves the comments already on
                 // screen unchanged.
@@ -266,7 +266,7 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
 
                     Gson mgson = new Gson();
                     list.clear();
-                    FeedDetail forum = mgson.fromJson(json2, FeedDetail.class);
+                    FeedDetail forum = mgson.fromJson(json, FeedDetail.class);
                     for (int i = 0; i < forum.getData().getContent().getImages().size(); i++) {
                         list.add(forum.getData().getContent().getImages().get(i).getUrl());
                     }
@@ -352,7 +352,7 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
                     // The response is parsed a second time with org.json because comments come as
                     // a map. curPageList holds ids in display order, and content holds each
                     // comment keyed by that id.
-                    JSONObject da = new JSONObject(json2);
+                    JSONObject da = new JSONObject(json);
                     JSONObject data = da.getJSONObject("data");
                     JSONArray curPageList = data.getJSONObject("comments").getJSONArray("curPageList");
                     JSONObject content = data.getJSONObject("comments").getJSONObject("content");
@@ -565,8 +565,8 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
                 String res = "";
                 try {
                     JSONObject jsonObject = new JSONObject(json);
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                    res = jsonObject1.getString("res");
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    res = data.getString("res");
                     if (res.equals("ok")) {
                         // Stores the "position" extra (0 when absent) as text under "position"
                         // before closing, and only when the server answers res "ok".

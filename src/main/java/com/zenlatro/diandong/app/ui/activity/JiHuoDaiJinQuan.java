@@ -57,8 +57,8 @@ public class JiHuoDaiJinQuan extends BaseActivity{
                             // state is read as a string and parsed again. If it is absent,
                             // optString gives "" and parsing throws, so no toast appears.
                             String state= data.optString("state");
-                            JSONObject state1=new JSONObject(state);
-                            String err_message=state1.optString("err_message");
+                            JSONObject stateObject=new JSONObject(state);
+                            String err_message=stateObject.optString("err_message");
                             // Whatever err_message the server sends is shown. If it is missing,
                             // the toast is empty.
                             Toast.makeText(JiHuoDaiJinQuan.this, ""+err_message, Toast.LENGTH_SHORT).show();

@@ -125,8 +125,8 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
             public void onResponse(Response response) throws IOException {
                 String htmlStr = response.body().string();
                 try {
-                    JSONObject jsonObject1 = new JSONObject(htmlStr + "");
-                    if (jsonObject1.optInt("code") == 0) {
+                    JSONObject jsonObject = new JSONObject(htmlStr + "");
+                    if (jsonObject.optInt("code") == 0) {
                         Gson gson = new Gson();
                         SendVerifyCode sendVerifyCode = gson.fromJson(htmlStr, SendVerifyCode.class);
                         if (sendVerifyCode.getData().getRes().equals("验证码发送成功")) {

@@ -269,16 +269,16 @@ public class VideoDetailActivity extends BaseActivity implements MyScrollview.On
             // ACTION_UP, so the bar does not flicker during a drag.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_MOVE:
-                    int y1 = v.getScrollY();//滑动距离
+                    int scrollY = v.getScrollY();//滑动距离
                     int height = v.getHeight(); //控件高度
                     int scrollViewMeasuredHeight = myScrollview.getChildAt(0).getMeasuredHeight();//计算控件的测量高度(getMeasuredHeight获取的是控件的最终高度，getHeight()获取到的为控件显示区域高度)
-                    if (y1 == 0) {
-                        System.out.println("滑动到了顶端 view.getScrollY()=" + y1);
+                    if (scrollY == 0) {
+                        System.out.println("滑动到了顶端 view.getScrollY()=" + scrollY);
                     }
 
                     // Reaching the exact end hides the bar at once. For example, scrollY 1200 plus
                     // height 800 equals child height 2000. Any other sum leaves the bar as it is.
-                    if ((y1 + height) == scrollViewMeasuredHeight) {
+                    if ((scrollY + height) == scrollViewMeasuredHeight) {
                         bottom_layout.setVisibility(View.GONE);
                     }
                     int y = (int) event.getY();
@@ -344,8 +344,8 @@ public class VideoDetailActivity extends BaseActivity implements MyScrollview.On
                 // their uuid from it.
                 newsId = newsDetail.getData().getContentid();
                 SimpleDateFormat sp = new SimpleDateFormat("dd/MM HH:mm");
-                Date data1 = new Date(time);
-                String data = sp.format(data1);
+                Date date = new Date(time);
+                String data = sp.format(date);
                 String tags = newsDetail.getData().getTags();
                 // A series of "0" means there is no series, so the card is hidden. Any other value
                 // loads the card with city "1101".
