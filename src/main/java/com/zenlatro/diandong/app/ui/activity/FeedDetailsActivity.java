@@ -382,10 +382,10 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         for (Iterator it = refRelation.keys(); it.hasNext(); ) {
                             String key = (String) it.next();
-                            JSONArray key1 = refRelation.getJSONArray(key);
+                            JSONArray values = refRelation.getJSONArray(key);
                             // Only the last element of each key's array is kept. For example, key
                             // "12" with array [3, 7, 9] becomes ("12", "9").
-                            refRelationBean.add(new Comment.RefRelationBean(key, key1.get(key1.length() - 1) + ""));
+                            refRelationBean.add(new Comment.RefRelationBean(key, values.get(values.length() - 1) + ""));
                         }
                         Log.e("dad", refRelationBeans.size() + "");
                     }
@@ -813,8 +813,8 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         for (Iterator it = refRelation.keys(); it.hasNext(); ) {
                             String key = (String) it.next();
-                            JSONArray key1 = refRelation.getJSONArray(key);
-                            refRelationBean.add(new Comment.RefRelationBean(key, key1.get(key1.length() - 1) + ""));
+                            JSONArray values = refRelation.getJSONArray(key);
+                            refRelationBean.add(new Comment.RefRelationBean(key, values.get(values.length() - 1) + ""));
                         }
                         Log.e("dad", refRelationBean.size() + "");
                     }

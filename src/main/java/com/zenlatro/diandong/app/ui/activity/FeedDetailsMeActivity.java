@@ -358,10 +358,10 @@ public class FeedDetailsMeActivity extends BaseActivity implements View.OnClickL
                         Iterator<String> keys = refRelation.keys();
                         while (keys.hasNext()) {
                             String key = keys.next();
-                            JSONArray key1 = refRelation.getJSONArray(key);
+                            JSONArray values = refRelation.getJSONArray(key);
                             // Only the last element of each array is kept. For example, "12"
                             // mapped to [3, 7] becomes the bean ("12", "7").
-                            refRelationBeans.add(new Comment.RefRelationBean(key, key1.get(key1.length() - 1) + ""));
+                            refRelationBeans.add(new Comment.RefRelationBean(key, values.get(values.length() - 1) + ""));
                         }
                         Log.e("dad", refRelationBeans.size() + "");
                     }

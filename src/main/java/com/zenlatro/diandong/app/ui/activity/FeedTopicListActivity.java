@@ -354,11 +354,11 @@ Log.e("sadsasadddd", request.toString());
                                         Iterator<String> keys = refRelation.keys();
                                         while (keys.hasNext()) {
                                             String key = keys.next();
-                                            JSONArray key1 = refRelation.getJSONArray(key);
+                                            JSONArray values = refRelation.getJSONArray(key);
                                             // Each key maps to an array and only its last element
                                             // is kept. For example, {"31":[12,20]} becomes
                                             // RefRelationBean("31","20").
-                                            refRelationBean.add(new Comment.RefRelationBean(key, "" + key1.get(key1.length()-1)));
+                                            refRelationBean.add(new Comment.RefRelationBean(key, "" + values.get(values.length()-1)));
                                         }
                                         // A comment whose id appears as a refRelation key gets
                                         // type "1", otherwise it stays "0". Both lists grow across

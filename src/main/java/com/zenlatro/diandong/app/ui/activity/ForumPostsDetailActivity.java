@@ -141,10 +141,10 @@ public class ForumPostsDetailActivity extends BaseActivity implements View.OnCli
                         Iterator it = refRelation.keys();
                         while(it.hasNext()){
                             String key   =  (String) it.next();
-                           JSONArray key1= refRelation.getJSONArray(key);
+                           JSONArray values= refRelation.getJSONArray(key);
                             // Only the last element of each array is stored, for example [3, 7, 9]
                             // stores "9".
-                            refRelationBeans.add(new Comment.RefRelationBean(key,""+ key1.get(key1.length()-1)));
+                            refRelationBeans.add(new Comment.RefRelationBean(key,""+ values.get(values.length()-1)));
                         }
                         android.util.Log.e("dad",""+refRelationBeans.size());
                     }

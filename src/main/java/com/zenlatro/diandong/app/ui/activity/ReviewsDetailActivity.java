@@ -510,10 +510,10 @@ public class ReviewsDetailActivity extends BaseActivity implements View.OnClickL
                         Iterator<String> keys = refRelation.keys();
                         while (keys.hasNext()) {
                             String key = keys.next();
-                            JSONArray key1 = refRelation.getJSONArray(key);
+                            JSONArray values = refRelation.getJSONArray(key);
                             // For each referencing comment id, only the last element of its array
                             // is kept as the referenced id.
-                            refRelationBeans.add(new Comment.RefRelationBean(key, key1.get(key1.length() - 1) + ""));
+                            refRelationBeans.add(new Comment.RefRelationBean(key, values.get(values.length() - 1) + ""));
                         }
                         android.util.Log.e("dad", refRelationBeans.size() + "");
                     }

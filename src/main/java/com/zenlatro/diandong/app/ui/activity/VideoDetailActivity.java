@@ -458,11 +458,11 @@ public class VideoDetailActivity extends BaseActivity implements MyScrollview.On
                         Iterator<String> keys = refRelation.keys();
                         while (keys.hasNext()) {
                             String key = keys.next();
-                            JSONArray key1 = refRelation.getJSONArray(key);
+                            JSONArray values = refRelation.getJSONArray(key);
                             // Each key keeps only the last element of its array. For example,
                             // {"12":[3,7]} gives a bean ("12", "7"). An empty array makes get(-1)
                             // throw JSONException.
-                            refRelationBeans.add(new Comment.RefRelationBean(key, key1.get(key1.length() - 1) + ""));
+                            refRelationBeans.add(new Comment.RefRelationBean(key, values.get(values.length() - 1) + ""));
                         }
                         android.util.Log.e("dad", "" + refRelationBeans.size());
                     }
