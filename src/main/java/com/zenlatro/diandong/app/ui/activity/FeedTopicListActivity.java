@@ -298,7 +298,7 @@ Log.e("sadsasadddd", request.toString());
                     @Override
                     public void onResponse(String feed) {
                         mRecyclerView.setVisibility(View.VISIBLE);
-                        refresh_view.setVisibility(android.view.View.VISIBLE);
+                        refresh_view.setVisibility(View.VISIBLE);
                         Log.e("login", feed);
                         try {
                             // Fresh per-response lists. Only mComments is copied into the shared
@@ -318,7 +318,7 @@ Log.e("sadsasadddd", request.toString());
                             // The list view is hidden only when the whole accumulated list is
                             // empty, not when just this page is empty.
                             if (list.size() == 0) {
-                                mRecyclerView.setVisibility(android.view.View.GONE);
+                                mRecyclerView.setVisibility(View.GONE);
                             }
                             JSONObject jsonObject = new JSONObject(feed);
                             JSONArray dataArray = jsonObject.getJSONArray("data");
