@@ -683,11 +683,11 @@ public class ForumFeedFragment extends LazyFragment implements
                                         for (Iterator<String> keys = refRelation
                                                 .keys(); keys.hasNext();) {
                                             String key = keys.next();
-                                            JSONArray key1 = refRelation
+                                            JSONArray values = refRelation
                                                     .getJSONArray(key);
                                             refRelationBean.add(new Comment.RefRelationBean(
-                                                    key, key1.get(
-                                                    key1.length() - 1)
+                                                    key, values.get(
+                                                    values.length() - 1)
                                                     + ""));
 
                                         }

@@ -134,8 +134,8 @@ public class ForumMeFragment extends LazyFragment {
 
                                 for (Iterator<String> keys = refRelation.keys(); keys.hasNext(); ) {
                                     String key = keys.next();
-                                    JSONArray key1 = refRelation.getJSONArray(key);
-                                    refRelationBeans.add(new Comment.RefRelationBean(key, "" + key1.get(key1.length() - 1)));
+                                    JSONArray values = refRelation.getJSONArray(key);
+                                    refRelationBeans.add(new Comment.RefRelationBean(key, "" + values.get(values.length() - 1)));
                                 }
 
                                 for (int e = 0; e < mComment.size(); e++) {
