@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -201,7 +202,7 @@ public class BuyCarDetailActivity extends BaseActivity implements View.OnClickLi
         mRecyclerView = (RecyclerView) findViewById(R.id.mRecycerView);
         mRecyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
         // 2px divider lines in a light grey between competitor rows.
-        DividerItemDecoration dividerLine = new DividerItemDecoration(1);
+        DividerItemDecoration dividerLine = new DividerItemDecoration(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(2);
         dividerLine.setColor(Color.parseColor("#e2e1e1"));
         mRecyclerView.addItemDecoration(dividerLine);

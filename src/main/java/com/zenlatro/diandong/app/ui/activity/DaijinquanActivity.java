@@ -60,7 +60,7 @@ public class DaijinquanActivity extends BaseActivity {
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recycler_daijinquan.setLayoutManager(layoutManager);
-        DividerItemDecoration dividerLine = new DividerItemDecoration(1);
+        DividerItemDecoration dividerLine = new DividerItemDecoration(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(2);
         dividerLine.setColor(Color.parseColor("#eeeeee"));
         recycler_daijinquan.addItemDecoration(dividerLine);

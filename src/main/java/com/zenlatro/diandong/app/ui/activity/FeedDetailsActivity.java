@@ -184,7 +184,7 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
         mrecyclerview = findViewById(R.id.mrecyclerview);
         // FullyLinearLayoutManager is used for the comment list, which sits inside a scroll view.
         mCommentRecycerView.setLayoutManager(new FullyLinearLayoutManager(this));
-        DividerItemDecoration dividerLine = new DividerItemDecoration(1);
+        DividerItemDecoration dividerLine = new DividerItemDecoration(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(2);
         dividerLine.setColor(Color.parseColor("#e2e1e1"));
         findViewById(R.id.comment_layout).setOnClickListener(this);

@@ -181,7 +181,7 @@ public class FeedDetailsMeActivity extends BaseActivity implements View.OnClickL
         mCommentRecycerView = (RecyclerView) findViewById(R.id.mCommentRecycerView);
         mrecyclerview = (RecyclerView) findViewById(R.id.mrecyclerview);
         mCommentRecycerView.setLayoutManager(new FullyLinearLayoutManager(this));
-        final DividerItemDecoration dividerLine = new DividerItemDecoration(1);
+        final DividerItemDecoration dividerLine = new DividerItemDecoration(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(2);
         dividerLine.setColor(Color.parseColor("#e2e1e1"));
         findViewById(R.id.comment_layout).setOnClickListener(this);

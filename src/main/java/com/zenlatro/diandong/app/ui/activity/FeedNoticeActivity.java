@@ -46,7 +46,7 @@ public class FeedNoticeActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.mBack).setOnClickListener(this);
         mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        DividerItemDecoration dividerLine = new DividerItemDecoration(1);
+        DividerItemDecoration dividerLine = new DividerItemDecoration(LinearLayoutManager.VERTICAL);
         // The divider is 10dp converted to pixels, so the gap looks the same on every screen
         // density.
         dividerLine.setSize(ScreenUtil.dp2px(this, 10.0F));

@@ -3,6 +3,7 @@ package com.zenlatro.diandong.app.ui.activity;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -90,7 +91,7 @@ public class ForumPostsDetailActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.img_share).setOnClickListener(this);
         mCommentRecycerView= (RecyclerView) findViewById(R.id.mCommentRecycerView);
         mCommentRecycerView.setLayoutManager(new FullyLinearLayoutManager(this));
-        DividerItemDecoration dividerLine = new DividerItemDecoration(1);
+        DividerItemDecoration dividerLine = new DividerItemDecoration(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(2);
         dividerLine.setColor(Color.parseColor("#e2e1e1"));
         mCommentRecycerView.addItemDecoration(dividerLine);

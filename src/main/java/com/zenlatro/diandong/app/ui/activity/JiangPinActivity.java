@@ -62,7 +62,7 @@ public class JiangPinActivity extends BaseActivity {
         });
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recycler_jiangpin.setLayoutManager(layoutManager);
-        DividerItemDecoration dividerLine = new DividerItemDecoration(1);
+        DividerItemDecoration dividerLine = new DividerItemDecoration(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(2);
         dividerLine.setColor(Color.parseColor("#eeeeee"));
         recycler_jiangpin.addItemDecoration(dividerLine);

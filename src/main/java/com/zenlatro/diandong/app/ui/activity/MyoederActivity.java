@@ -61,7 +61,7 @@ public class MyoederActivity extends BaseActivity implements MyItemClickListener
         toptext.setText("我的订单");
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recycler_myorder.setLayoutManager(layoutManager);
-        DividerItemDecoration dividerLine = new DividerItemDecoration(1);
+        DividerItemDecoration dividerLine = new DividerItemDecoration(LinearLayoutManager.VERTICAL);
         dividerLine.setColor(Color.parseColor("#eeeeee"));
         dividerLine.setSize(2);
         recycler_myorder.addItemDecoration(dividerLine);

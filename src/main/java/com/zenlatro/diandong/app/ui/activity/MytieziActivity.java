@@ -57,7 +57,7 @@ public class MytieziActivity extends BaseActivity{
         });
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recycler_tiezi.setLayoutManager(layoutManager);
-        DividerItemDecoration dividerLine = new DividerItemDecoration(1);
+        DividerItemDecoration dividerLine = new DividerItemDecoration(LinearLayoutManager.VERTICAL);
         dividerLine.setColor(Color.parseColor("#eeeeee"));
         dividerLine.setSize(2);
         recycler_tiezi.addItemDecoration(dividerLine);

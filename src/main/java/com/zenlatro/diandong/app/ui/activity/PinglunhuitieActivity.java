@@ -54,7 +54,7 @@ public class PinglunhuitieActivity extends BaseActivity{
     private void initData() {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recycler_pinghui.setLayoutManager(layoutManager);
-        DividerItemDecoration dividerLine = new DividerItemDecoration(1);
+        DividerItemDecoration dividerLine = new DividerItemDecoration(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(2);
         dividerLine.setColor(Color.parseColor("#eeeeee"));
         recycler_pinghui.addItemDecoration(dividerLine);//添加分割线

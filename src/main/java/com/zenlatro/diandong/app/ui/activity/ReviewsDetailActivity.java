@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -231,7 +232,7 @@ public class ReviewsDetailActivity extends BaseActivity implements View.OnClickL
         mRecycerView.setLayoutManager(new FullyLinearLayoutManager(ReviewsDetailActivity.this));
         mCommentRecycerView.setLayoutManager(new FullyLinearLayoutManager(ReviewsDetailActivity.this));
         // The same decoration instance, a 2-pixel divider in light grey, is added to both lists.
-        DividerItemDecoration dividerLine = new DividerItemDecoration(1);
+        DividerItemDecoration dividerLine = new DividerItemDecoration(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(2);
         dividerLine.setColor(Color.parseColor("#e2e1e1"));
         mRecycerView.addItemDecoration(dividerLine);

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -247,7 +248,7 @@ public class VideoDetailActivity extends BaseActivity implements MyScrollview.On
         imageView = (NetworkImageView) findViewById(R.id.imageView);
         car_logo = (NetworkImageView) findViewById(R.id.car_logo);
         mCommentRecycerView.setLayoutManager(new FullyLinearLayoutManager(this));
-        DividerItemDecoration dividerLine = new DividerItemDecoration(1);
+        DividerItemDecoration dividerLine = new DividerItemDecoration(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(2);
         dividerLine.setColor(Color.parseColor("#e2e1e1"));
         mCommentRecycerView.addItemDecoration(dividerLine);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ public class BuyCarParameterFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_buycar_parameter, container, false);
         RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecycerView);
         mRecyclerView.setLayoutManager(new FullyLinearLayoutManager(getActivity()));
-        DividerItemDecoration dividerLine = new DividerItemDecoration(1);
+        DividerItemDecoration dividerLine = new DividerItemDecoration(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(2);
         dividerLine.setColor(Color.parseColor("#e2e1e1"));
         mRecyclerView.addItemDecoration(dividerLine);

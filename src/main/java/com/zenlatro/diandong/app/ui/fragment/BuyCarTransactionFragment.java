@@ -3,6 +3,7 @@ package com.zenlatro.diandong.app.ui.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public class BuyCarTransactionFragment extends Fragment implements View.OnClickL
         tv_item = (TextView) view.findViewById(R.id.tv_item);
         tv_num = (TextView)view.findViewById(R.id.tv_num);
         mRecyclerView.setLayoutManager(new FullyLinearLayoutManager(getActivity()));
-        DividerItemDecoration dividerLine = new DividerItemDecoration(1);
+        DividerItemDecoration dividerLine = new DividerItemDecoration(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(2);
         dividerLine.setColor(Color.parseColor("#e2e1e1"));
         mRecyclerView.addItemDecoration(dividerLine);

@@ -40,7 +40,7 @@ public class GuideFragment extends LazyFragment {
 		lodingDialog.show();
 		mRecyclerView = (XRecyclerView) findViewById(R.id.rv_recycler_view);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-		DividerItemDecoration dividerLine = new DividerItemDecoration(1);
+		DividerItemDecoration dividerLine = new DividerItemDecoration(LinearLayoutManager.VERTICAL);
 		dividerLine.setSize(2);
 		dividerLine.setColor(Color.parseColor("#e2e1e1"));
 		mRecyclerView.addItemDecoration(dividerLine);
