@@ -145,6 +145,16 @@ public class ForumTest {
         return main;
     }
 
+    /** Waits until the moments feed shows its topics, so that the feed has no reply on its way when the test leaves it. */
+    private static void waitForTopics(final MainActivity main) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                View feed = fragment(main, ForumFeedFragment.class).getView();
+                return feed != null && text(feed, R.id.tv_topic_1).length() > 0;
+            }
+        });
+    }
+
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
@@ -712,7 +722,7 @@ public class ForumTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.findViewById(R.id.radio_forum).performClick();
-        idle();
+        waitForTopics(main);
         main.findViewById(R.id.radiobtn_me).performClick();
         idle();
         main.findViewById(R.id.btn_pwsetting).performClick();
@@ -728,7 +738,7 @@ public class ForumTest {
         publish("马上删掉");
         for (int pass = 0; pass < 3; pass++) {
             controller.pause().resume();
-            idle();
+            waitForTopics(main);
             assertEquals(1, fragmentsIn(main));
             assertTrue(((RadioButton) main.findViewById(R.id.radiobtn_ring)).isChecked());
             assertFalse(((RadioButton) main.findViewById(R.id.radiobtn_me)).isChecked());
