@@ -790,11 +790,11 @@ public class FeedDetailsActivity extends BaseActivity implements View.OnClickLis
                 List<Comment.RefRelationBean> refRelationBean = new ArrayList<>();
                 try {
 
-                    JSONObject data = new JSONObject(json);
-                    JSONObject da = data.getJSONObject("data");
-                    JSONArray curPageList = da.getJSONObject("comments").getJSONArray("curPageList");
-                    JSONObject content = da.getJSONObject("comments").getJSONObject("content");
-                    JSONObject refRelation = da.getJSONObject("comments").getJSONObject("refRelation");
+                    JSONObject da = new JSONObject(json);
+                    JSONObject data = da.getJSONObject("data");
+                    JSONArray curPageList = data.getJSONObject("comments").getJSONArray("curPageList");
+                    JSONObject content = data.getJSONObject("comments").getJSONObject("content");
+                    JSONObject refRelation = data.getJSONObject("comments").getJSONObject("refRelation");
                     Log.e("评论", "" + curPageList.opt(0));
                     for (int i = 0; i < curPageList.length(); i++) {
 
