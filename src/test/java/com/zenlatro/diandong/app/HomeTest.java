@@ -133,6 +133,7 @@ public class HomeTest {
         final ListView list = main.findViewById(R.id.mListView);
         waitForCount(list, 12);
         ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        TestSupport.waitFor(() -> pager.getChildCount() > 0); // the banner comes with its own reply
         pager.getChildAt(0).performClick(); // slide 1: ?type=news&contentid=1
         assertEquals("1", assertStarted(main, NewsDetailActivity.class).getStringExtra("id"));
 
@@ -148,6 +149,7 @@ public class HomeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForCount((ListView) main.findViewById(R.id.mListView), 12);
         ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        TestSupport.waitFor(() -> pager.getAdapter().getCount() > 4);
         ((View) pager.getAdapter().instantiateItem(pager, 2)).performClick(); // ?prid=1&pzid=316
         assertEquals("316", assertStarted(main, BuyCarDetailActivity.class).getStringExtra("pzid"));
         ((View) pager.getAdapter().instantiateItem(pager, 3)).performClick(); // ?fid=2&tid=101
