@@ -160,7 +160,7 @@ public class AccountTest {
 
     /** The captcha and the phone are checked, the SMS code is sent and logs the phone in; a wrong code is refused. */
     @Test
-    public void j44LoginByPhoneWithCaptchaAndSmsCode() {
+    public void loginByPhoneWithCaptchaAndSmsCode() {
         final LoginActivity login = loginScreen();
         type(login, R.id.edit_photo, "1391");
         login.findViewById(R.id.btn_login).performClick();
@@ -191,7 +191,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j45PasswordLoginStoresTheSessionAndClosesTheLoginScreens() {
+    public void passwordLoginStoresTheSessionAndClosesTheLoginScreens() {
         LoginActivity login = loginScreen();
         PwLoginActivity pw = pwLoginScreen(login);
         type(pw, R.id.login_user, "wang@mail.example");
@@ -224,7 +224,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j48RegisterBySmsCodeThenJ49NameTheNewAccount() throws Exception {
+    public void registerBySmsCodeThenNameTheNewAccount() throws Exception {
         LoginActivity login = loginScreen();
         PwLoginActivity pw = pwLoginScreen(login);
         pw.findViewById(R.id.tv_registered).performClick();
@@ -281,7 +281,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j46SocialLoginsEndLoggedIn() {
+    public void socialLoginsEndLoggedIn() {
         LoginActivity weixin = loginScreen();
         weixin.findViewById(R.id.tv_weixin).performClick();
         Intent wx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -301,7 +301,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j47LogOutEndsTheSession() {
+    public void logOutEndsTheSession() {
         String token = pwLogin("li@mail.example", "654321").getData().getToken();
         Tool.putValue(RuntimeEnvironment.getApplication(), "loginToken", token);
         Tool.putValue(RuntimeEnvironment.getApplication(), "UserName", "车友小李");
@@ -315,7 +315,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j50ResetAForgottenPasswordBySms() throws Exception {
+    public void resetAForgottenPasswordBySms() throws Exception {
         String mobile = newMobile();
         newUser(mobile);
         String registerCode = TestSupport.lastCode(mobile);
@@ -350,7 +350,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j50ResetByMailSendsTheMailAndShowsTheSuccessScreen() {
+    public void resetByMailSendsTheMailAndShowsTheSuccessScreen() {
         LoginActivity login = loginScreen();
         PwLoginActivity pw = pwLoginScreen(login);
         pw.findViewById(R.id.tv_pwforget).performClick();
@@ -372,7 +372,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j51ChangePasswordChecksTheFieldsThenLogsOut() throws Exception {
+    public void changePasswordChecksTheFieldsThenLogsOut() throws Exception {
         String mobile = newMobile();
         String token = newUser(mobile);
         assertEquals("0", changePw(token, "", "first1"));
@@ -420,7 +420,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j52EditNicknameSexAndDescription() throws Exception {
+    public void editNicknameSexAndDescription() throws Exception {
         String mobile = newMobile();
         Tool.putValue(RuntimeEnvironment.getApplication(), "loginToken", newUser(mobile));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), UseinfamationActivity.class)
@@ -474,7 +474,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j64CacheSizeShownAndClearedAfterConfirming() throws Exception {
+    public void cacheSizeShownAndClearedAfterConfirming() throws Exception {
         File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.jpg");
         FileOutputStream out = new FileOutputStream(cache);
         out.write(new byte[3 * 1024]);
@@ -494,7 +494,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j65VersionAndAboutUs() {
+    public void versionAndAboutUs() {
         AcountSetActivity set = Robolectric.buildActivity(AcountSetActivity.class).setup().get();
         assertEquals("1.0", ((TextView) set.findViewById(R.id.banbenhao)).getText().toString());
         set.findViewById(R.id.about).performClick();
@@ -595,7 +595,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j49AvatarGoesThroughGalleryCropAndOssToTheProfile() throws Exception {
+    public void avatarGoesThroughGalleryCropAndOssToTheProfile() throws Exception {
         String token = newUser(newMobile());
         Tool.putValue(RuntimeEnvironment.getApplication(), "loginToken", token);
         RegisteredNicknameActivity nick = Robolectric.buildActivity(RegisteredNicknameActivity.class).setup().get();
@@ -656,7 +656,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j43MeTabShowsTheProfileAndUnreadCountAndOpensEntries() {
+    public void meTabShowsTheProfileAndUnreadCountAndOpensEntries() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.radio_me).performClick();
         TestSupport.waitFor(() -> "立即登录 >".equals(((TextView) main.findViewById(R.id.login)).getText().toString()));

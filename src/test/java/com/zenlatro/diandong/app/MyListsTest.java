@@ -162,7 +162,7 @@ public class MyListsTest {
 
     @Test
     @Config(qualifiers = "h1500dp") // all of li's orders on screen
-    public void j53AnUnpaidOrderOpensGoesToPaymentAndIsCancelled() {
+    public void anUnpaidOrderOpensGoesToPaymentAndIsCancelled() {
         login("li@mail.example", "654321");
         MyoederActivity orders = fromMe(R.id.dingdan, MyoederActivity.class);
         OrderXiangqingActivity detail = openOrder(orders, "待支付");
@@ -189,7 +189,7 @@ public class MyListsTest {
 
     @Test
     @Config(qualifiers = "h1500dp")
-    public void j54APaidOrderGetsARefundWithThePickedReason() {
+    public void aPaidOrderGetsARefundWithThePickedReason() {
         login("li@mail.example", "654321");
         MyoederActivity orders = open(MyoederActivity.class);
         OrderXiangqingActivity detail = openOrder(orders, "已支付");
@@ -206,7 +206,7 @@ public class MyListsTest {
     }
 
     @Test
-    public void j57PrizesShowTheirStateAndOpenTheirPage() {
+    public void prizesShowTheirStateAndOpenTheirPage() {
         login("wang@mail.example", "123456");
         JiangPinActivity a = fromMe(R.id.jiangpin, JiangPinActivity.class);
         RecyclerView list = rows(a, R.id.recycler_jiangpin, 2);
@@ -221,7 +221,7 @@ public class MyListsTest {
     @Test
     @Config(qualifiers = "h1500dp") // other tests may book test drives for user 1
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths: a row cut to its icon wraps its texts
-    public void j55TestDrivesListTheUsersBookings() {
+    public void testDrivesListTheUsersBookings() {
         login("wang@mail.example", "123456");
         ShijiaActivity a = fromMe(R.id.shijia, ShijiaActivity.class);
         final RecyclerView list = a.findViewById(R.id.recycler_shijia);
@@ -249,7 +249,7 @@ public class MyListsTest {
     }
 
     @Test
-    public void j56VoucherCodeActivatesAndTheVoucherIsListed() {
+    public void voucherCodeActivatesAndTheVoucherIsListed() {
         login("li@mail.example", "654321");
         DaijinquanActivity list = fromMe(R.id.daijinquan, DaijinquanActivity.class);
         rows(list, R.id.recycler_daijinquan, 0);
@@ -276,7 +276,7 @@ public class MyListsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths: a row cut to its icon wraps its texts
-    public void j58MessagesShowTheFirstPage() {
+    public void messagesShowTheFirstPage() {
         login("li@mail.example", "654321");
         RecyclerView list = rows(fromMe(R.id.ownmassge, myinformation.class), R.id.recycler_information, 10);
         assertEquals(1, find(list, "新版本已发布").getLineCount());
@@ -294,7 +294,7 @@ public class MyListsTest {
     @Test
     @Config(qualifiers = "h1500dp") // a whole page on screen: other tests add comments of user 1
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths: a row cut to its icon wraps its texts
-    public void j59MyCommentsAndTheRepliesToThem() {
+    public void myCommentsAndTheRepliesToThem() {
         login("wang@mail.example", "123456");
         PinglunhuitieActivity a = fromMe(R.id.pinglun, PinglunhuitieActivity.class);
         assertTrue(((RadioButton) a.findViewById(R.id.pinglun)).isChecked());
@@ -306,14 +306,14 @@ public class MyListsTest {
     }
 
     @Test
-    public void j60MyThreadsAreListedUnderTheAppsName() {
+    public void myThreadsAreListedUnderTheAppsName() {
         login("wang@mail.example", "123456");
         String shown = text(rows(fromMe(R.id.tiezi, MytieziActivity.class), R.id.recycler_tiezi, 4));
         assertTrue(shown, shown.contains("雨天行车注意") && shown.contains("电动邦"));
     }
 
     @Test
-    public void j54RefundReasonIsThePickedPresetOrTheDefault() {
+    public void refundReasonIsThePickedPresetOrTheDefault() {
         login("li@mail.example", "654321");
         ShenQingTuiKuanActivity a = open(ShenQingTuiKuanActivity.class);
         final CheckBox quehuo = a.findViewById(R.id.quehuo);
@@ -333,7 +333,7 @@ public class MyListsTest {
     }
 
     @Test
-    public void j54OtherReasonIsTypedAndMustNotBeEmpty() {
+    public void otherReasonIsTypedAndMustNotBeEmpty() {
         ShenQingTuiKuanActivity a = open(ShenQingTuiKuanActivity.class);
         a.findViewById(R.id.qita).performClick();
         Intent next = shadowOf(a).getNextStartedActivityForResult().intent;
